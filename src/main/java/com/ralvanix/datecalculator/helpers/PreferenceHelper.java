@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.ralvanix.datecalculator.R;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class PreferenceHelper {
      * @param key The key of the preference to remove
      */
     public static void removeUserPref(
-            BaseActivity activity, String key) {
+            AppCompatActivity activity, String key) {
         // commit() writes synchronously, so the key is already removed when this returns.
         SharedPreferences prefs = activity.getSharedPreferences(
                 "user_saved_prefs", Context.MODE_PRIVATE
@@ -62,7 +62,7 @@ public final class PreferenceHelper {
             );
             String json = prefs.getString(key, null);
             if (json != null) {
-                JsonConverter gson = new JsonConverter();
+                Gson gson = new Gson();
                 // The TypeToken subclass keeps the String element type, which ArrayList.class
                 // alone would lose to erasure.
                 Type type = new Settings$1().getType();
@@ -94,7 +94,7 @@ public final class PreferenceHelper {
             String json = prefs.getString(key, null);
             if (json != null) {
                 Type type = new Settings$2().getType();
-                JsonConverter gson = new JsonConverter();
+                Gson gson = new Gson();
                 dateLogs = (ArrayList) gson.fromJson(json, type);
             }
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public final class PreferenceHelper {
             SharedPreferences.Editor editor = context.getSharedPreferences(
                     "user_saved_prefs", Context.MODE_PRIVATE
             ).edit();
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             String json = gson.toJson(files);
             editor.putString(key, json);
             // apply() saves in the background. A failure while converting to JSON is only logged.
@@ -163,13 +163,13 @@ public final class PreferenceHelper {
      * @param key The key of the preference to save to
      */
     public static void saveArrayListFromActivity(
-            BaseActivity activity, ArrayList files, String key) {
+            AppCompatActivity activity, ArrayList files, String key) {
         // Unlike saveArrayList, any exception here reaches the caller.
         SharedPreferences prefs = activity.getSharedPreferences(
                 "user_saved_prefs", Context.MODE_PRIVATE
         );
         SharedPreferences.Editor editor = prefs.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String json = gson.toJson(files);
         editor.putString(key, json);
         editor.apply();
