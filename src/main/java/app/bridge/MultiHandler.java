@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.xv0;
 import com.google.android.gms.internal.play_billing.m2_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.clicks.b1_2;
 import app.clicks.f3_2;
@@ -183,33 +183,6 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
 
     @Override
     public void c(int i) {
-    }
-
-    @Override
-    public final c2_2 d(View view, c2_2 insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Only changed insets trigger a flag update and relayout, which avoids repeated layout
-        // passes for identical dispatches.
-        if (!Objects.equals(coordinatorLayout.B, insets)) {
-            coordinatorLayout.B = insets;
-            coordinatorLayout.C = insets.d() > 0;
-            // Drawing is only needed for the status bar background or a view background.
-            coordinatorLayout.setWillNotDraw(!(coordinatorLayout.C || coordinatorLayout.getBackground() != null));
-            a2_2 insetsImpl = insets.a;
-            if (!insetsImpl.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int lt = 0; lt < childCount; lt++) {
-                    View child = coordinatorLayout.getChildAt(lt);
-                    WeakHashMap viewMap = j0.v0_2.a;
-                    if (child.getFitsSystemWindows() && ((x.e_2) child.getLayoutParams()).a != null && insetsImpl.m()) {
-                        break;
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        // The insets are returned as received and are not consumed here.
-        return insets;
     }
 
     @Override

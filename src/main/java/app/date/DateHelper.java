@@ -59,16 +59,15 @@ import db.Database;
 import db.InsertionAdapter;
 import db.SharedStatement;
 
-import j$.time.DayOfWeek;
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.Period;
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarCalendar;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -423,7 +422,7 @@ public final class DateHelper implements ActionModeCallback, JsonWritable, zr1, 
      * The date is taken in the system default zone.
      */
     public static LocalDate toLocalDate2(Calendar cal) {
-        Instant instant = DesugarCalendar.toInstant(cal);
+        Instant instant = cal.toInstant();
         LocalDate today = LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate();
         return today;
     }
@@ -432,8 +431,8 @@ public final class DateHelper implements ActionModeCallback, JsonWritable, zr1, 
      * The result is truncated toward zero and is negative when end is before start.
      */
     public static long hoursBetween(Calendar start, Calendar end) {
-        Instant instant1 = DesugarCalendar.toInstant(start);
-        Instant instant2 = DesugarCalendar.toInstant(end);
+        Instant instant1 = start.toInstant();
+        Instant instant2 = end.toInstant();
         Duration diff = Duration.between(instant1, instant2);
         return diff.toHours();
     }
@@ -498,11 +497,11 @@ public final class DateHelper implements ActionModeCallback, JsonWritable, zr1, 
             Calendar end_date_adjustment = Calendar.getInstance();
             end_date_adjustment.setTime(calend.getTime());
             end_date_adjustment.add(Calendar.DAY_OF_YEAR, 1);
-            startInstant = DesugarCalendar.toInstant(calstart);
-            endInstant = DesugarCalendar.toInstant(end_date_adjustment);
+            startInstant = calstart.toInstant();
+            endInstant = end_date_adjustment.toInstant();
         } else {
-            startInstant = DesugarCalendar.toInstant(calstart);
-            endInstant = DesugarCalendar.toInstant(calend);
+            startInstant = calstart.toInstant();
+            endInstant = calend.toInstant();
         }
         Duration duration = Duration.between(startInstant, endInstant);
 

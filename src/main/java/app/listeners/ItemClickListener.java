@@ -17,9 +17,8 @@ import com.ralvanix.datecalculator.activities.CountdownActivity;
 import com.ralvanix.datecalculator.activities.TimezoneConverterActivity;
 import com.ralvanix.datecalculator.activities.UnitConverterActivity;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.util.DesugarCalendar;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import app.clicks.DropdownDialog;
 import app.widgets.DropdownPopup;
@@ -115,7 +114,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     // The wall-clock time is taken from the calendar's instant before its zone is
                     // switched. setTimeZone keeps the instant but changes what later field reads
                     // return.
-                    final LocalDateTime localDateTime = LocalDateTime.ofInstant(DesugarCalendar.toInstant(timezoneConverterActivity.calendar), zoneId);
+                    final LocalDateTime localDateTime = LocalDateTime.ofInstant(timezoneConverterActivity.calendar.toInstant(), zoneId);
                     timezoneConverterActivity.calendar.setTimeZone(timeZone);
                     // This replaces the 24-hour setting made earlier, so showAds decides the
                     // picker format.

@@ -10,12 +10,11 @@ import com.ralvanix.datecalculator.activities.CountdownActivity;
 
 import app.validation.InputChecks;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarDate;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,7 +67,7 @@ public final class SaveEventClickListener implements View.OnClickListener {
             // The entry is read as device-default-zone wall time and turned into epoch millis.
             ZonedDateTime zdt = ZonedDateTime.of(localDateTime, ZoneId.systemDefault());
             Instant instant = zdt.toInstant();
-            userEntryTime = DesugarDate.from(instant);
+            userEntryTime = Date.from(instant);
 
             Map<String, Object> listItem = new HashMap<>();
             listItem.put("title", title);
@@ -113,7 +112,7 @@ public final class SaveEventClickListener implements View.OnClickListener {
                 LocalDateTime localDateTime = LocalDateTime.parse(date + " " + time, formatter);
                 ZonedDateTime zdt = ZonedDateTime.of(localDateTime, ZoneId.systemDefault());
                 Instant instant = zdt.toInstant();
-                userEntryTime = DesugarDate.from(instant);
+                userEntryTime = Date.from(instant);
 
                 Map<String, Object> listItem = new HashMap<>();
                 listItem.put("title", title);

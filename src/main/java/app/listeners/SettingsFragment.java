@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.SettingsActivity;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 public final class SettingsFragment extends PreferenceFragment {
 

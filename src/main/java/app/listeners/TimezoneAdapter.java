@@ -12,11 +12,10 @@ import strings.ConcatHelper;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.TimezoneConverterActivity;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarCalendar;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -119,8 +118,8 @@ public final class TimezoneAdapter extends SimpleAdapter {
 
                     // Both times come from the same instant and differ only by zone offset. For
                     // example, 12:00 UTC shows 17:30 for Asia/Kolkata.
-                    LocalDateTime zoneTime = LocalDateTime.ofInstant(DesugarCalendar.toInstant(activity.selectedCalendar), timezone);
-                    Instant instant = DesugarCalendar.toInstant(activity.selectedCalendar);
+                    LocalDateTime zoneTime = LocalDateTime.ofInstant(activity.selectedCalendar.toInstant(), timezone);
+                    Instant instant = activity.selectedCalendar.toInstant();
                     LocalDateTime localtime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
 
                     DateTimeFormatter clockFormat = DateTimeFormatter.ofPattern(timePattern);
@@ -191,7 +190,7 @@ public final class TimezoneAdapter extends SimpleAdapter {
                     String zoneName = (String) hmap.get("timezone");
                     zoneid = ZoneId.of(zoneName);
                     String gmt = TimezoneConverterActivity.formatGmtOffset(zoneName);
-                    LocalDateTime testtime = LocalDateTime.ofInstant(DesugarCalendar.toInstant(testTime), zoneid);
+                    LocalDateTime testtime = LocalDateTime.ofInstant(testTime.toInstant(), zoneid);
                     timeformat = DateTimeFormatter.ofPattern(activity.prefs.getTimeFormat());
                     clocktime = testtime.format(timeformat);
                     areaText.setText(area);

@@ -7,8 +7,8 @@ import app.input.InputChecks;
 import app.model.LapItem;
 import app.text.StringConcat;
 
-import j$.time.LocalTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 
 /**
  * One class serves five buttons. As wired in StopwatchFragment, index 0 is start, 1 stop, 2

@@ -39,11 +39,10 @@ import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import com.ralvanix.datecalculator.helpers.UiHelper;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.Period;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarCalendar;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.temporal.ChronoUnit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,10 +139,10 @@ public class AgeActivity extends BaseActivity {
 						dateHelper.hoursBetween(dob, asOn)) + "");
 
 				totalMinutesView.setText(resultFormatter.formatNumber(
-						Duration.between(DesugarCalendar.toInstant(dob), DesugarCalendar.toInstant(asOn)).toMinutes()) + "");
+						Duration.between(dob.toInstant(), asOn.toInstant()).toMinutes()) + "");
 
 				totalSecondsView.setText( resultFormatter.formatNumber(
-						Duration.between(DesugarCalendar.toInstant(dob), DesugarCalendar.toInstant(asOn)).getSeconds()) + "");
+						Duration.between(dob.toInstant(), asOn.toInstant()).getSeconds()) + "");
 
 				// This saves dobCalendar, not the dob argument, on every successful calculation.
 				if (rememberDob) {

@@ -37,8 +37,8 @@ import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import com.ralvanix.datecalculator.helpers.UiHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -26,12 +26,11 @@ import com.ralvanix.datecalculator.helpers.UiHelper;
 
 import app.date.DateHelper;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarCalendar;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 
 import app.listeners.ClickListener;
 import app.listeners.DurationModeListener;
@@ -353,8 +352,8 @@ public class DateDiffActivity extends BaseActivity {
                 // Seconds and minutes come from the two instants and include the time-of-day part.
                 // Days, weeks, months and years use the dates only.
                 resultText.setText(dateCalculator.formatPeriod(dateFromLocal, dateToLocal));
-                secondsText.setText("" + NumberFormatter.format(Duration.between(DesugarCalendar.toInstant(dateFrom), DesugarCalendar.toInstant(dateTo)).getSeconds()));
-                minutesText.setText("" + NumberFormatter.format(Duration.between(DesugarCalendar.toInstant(dateFrom), DesugarCalendar.toInstant(dateTo)).toMinutes()));
+                secondsText.setText("" + NumberFormatter.format(Duration.between(dateFrom.toInstant(), dateTo.toInstant()).getSeconds()));
+                minutesText.setText("" + NumberFormatter.format(Duration.between(dateFrom.toInstant(), dateTo.toInstant()).toMinutes()));
                 hoursText.setText("" + NumberFormatter.format(
                         DateHelper.hoursBetween(dateFrom, dateTo)));
                 daysText.setText("" + NumberFormatter.format(
@@ -378,9 +377,9 @@ public class DateDiffActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public final void showDateTimeDiff(Calendar dateTimeFrom, Calendar dateTimeTo) {
         // Converting Calendar objects to LocalDateTime objects
-         LocalDateTime dateTimeFromLocal = LocalDateTime.ofInstant(DesugarCalendar.toInstant(dateTimeFrom), ZoneId.systemDefault());
+         LocalDateTime dateTimeFromLocal = LocalDateTime.ofInstant(dateTimeFrom.toInstant(), ZoneId.systemDefault());
 
-        LocalDateTime dateTimeToLocal = LocalDateTime.ofInstant(DesugarCalendar.toInstant(dateTimeTo), ZoneId.systemDefault());
+        LocalDateTime dateTimeToLocal = LocalDateTime.ofInstant(dateTimeTo.toInstant(), ZoneId.systemDefault());
 
         LocalDate dateFromLocal = DateHelper.toLocalDate2(dateTimeFrom);
         LocalDate dateToLocal =  DateHelper.toLocalDate2(dateTimeTo);
@@ -393,8 +392,8 @@ public class DateDiffActivity extends BaseActivity {
             } else {
 
                 resultText.setText(DateHelper.formatDifference(dateTimeFromLocal, dateTimeToLocal));
-                secondsText.setText("" + NumberFormatter.format(Duration.between(DesugarCalendar.toInstant(dateTimeFrom), DesugarCalendar.toInstant(dateTimeTo)).getSeconds()));
-                minutesText.setText("" + NumberFormatter.format(Duration.between(DesugarCalendar.toInstant(dateTimeFrom), DesugarCalendar.toInstant(dateTimeTo)).toMinutes()));
+                secondsText.setText("" + NumberFormatter.format(Duration.between(dateTimeFrom.toInstant(), dateTimeTo.toInstant()).getSeconds()));
+                minutesText.setText("" + NumberFormatter.format(Duration.between(dateTimeFrom.toInstant(), dateTimeTo.toInstant()).toMinutes()));
                 hoursText.setText("" + NumberFormatter.format(
                         DateHelper.hoursBetween(dateTimeFrom, dateTimeTo)));
                 // Days are counted from the date parts only. For example, 23:00 to 01:00 the next

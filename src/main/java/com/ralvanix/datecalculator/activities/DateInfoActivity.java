@@ -21,15 +21,15 @@ import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import com.ralvanix.datecalculator.helpers.UiHelper;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
-import j$.time.temporal.IsoFields;
-import j$.time.temporal.TemporalAdjusters;
-import j$.time.temporal.TemporalField;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.time.temporal.IsoFields;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.TemporalField;
+import java.time.temporal.WeekFields;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

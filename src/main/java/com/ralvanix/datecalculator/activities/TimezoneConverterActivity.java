@@ -27,7 +27,6 @@ import app.date.DateHelper;
 import app.bridge.b_2;
 import app.bridge.o_2;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +57,7 @@ public class TimezoneConverterActivity extends o_2 {
 
     //Format the raw offset of a timezone as GMT+h:mm
     public static String getGmtOffset(String timezoneId) {
-        TimeZone timeZone = DesugarTimeZone.getTimeZone(timezoneId);
+        TimeZone timeZone = TimeZone.getTimeZone(timezoneId);
         long hours = TimeUnit.MILLISECONDS.toHours(timeZone.getRawOffset());
         long minutes = Math.abs(TimeUnit.MILLISECONDS.toMinutes(timeZone.getRawOffset())
                 - TimeUnit.HOURS.toMinutes(hours));
