@@ -2,10 +2,10 @@
 """Unzips the AndroidX and Material AARs that Maven copied to target/aars, puts their classes in
 target/classes, links the app's and the libraries' resources with Debian's aapt into R classes and
 one resource apk, and writes the config through which Robolectric finds them."""
-import glob, os, re, shutil, subprocess, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-target = os.path.join(root, 'target')
+target = sys.argv[1] if len(sys.argv) > 1 else os.path.join(root, 'target')
 unpacked = os.path.join(target, 'aar')
 classes = os.path.join(target, 'classes')
 test_classes = os.path.join(target, 'test-classes')

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.util.InputChecks;
+import util.InputChecks;
 
 public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListener {
 

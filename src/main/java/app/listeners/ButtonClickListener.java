@@ -14,8 +14,8 @@ import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 
 import app.clicks.NumberFormatter;
 import app.date.DateHelper;
-import app.input.InputChecks;
-import app.messages.BirthdayMessageSender;
+import util.InputChecks;
+import adapters.BirthdayMessageSender;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;

@@ -12,7 +12,7 @@ import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.CountdownActivity;
 import com.ralvanix.datecalculator.activities.UnitConverterActivity;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ import java.util.Map;
 public final class CustomRowAdapter extends SimpleAdapter {
 
     public final int mode;
-    public final o_2 host;
+    public final AppCompatActivity host;
 
-    public CustomRowAdapter(o_2 host, Context context, ArrayList data, int resource, String[] from, int[] to, int mode) {
+    public CustomRowAdapter(AppCompatActivity host, Context context, ArrayList data, int resource, String[] from, int[] to, int mode) {
         super(context, data, resource, from, to);
         this.mode = mode;
         this.host = host;

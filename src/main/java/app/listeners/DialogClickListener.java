@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import strings.ConcatHelper;
 import util.InputChecks;
 
@@ -31,11 +31,11 @@ import java.util.Date;
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final KeyEvent.Callback input;
     public final Object payload;
 
-    public DialogClickListener(BaseActivity activity, Object payload, KeyEvent.Callback input, int mode) {
+    public DialogClickListener(AppCompatActivity activity, Object payload, KeyEvent.Callback input, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.payload = payload;

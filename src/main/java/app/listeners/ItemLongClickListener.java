@@ -10,7 +10,7 @@ import com.ralvanix.datecalculator.activities.CountdownActivity;
 import com.ralvanix.datecalculator.activities.TimezoneConverterActivity;
 import com.ralvanix.datecalculator.activities.UnitConverterActivity;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Mode 0 confirms deletion of a countdown event and mode 1 confirms deletion of a timezone. Any
@@ -18,9 +18,9 @@ import app.bridge.BaseActivity;
  */
 public final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public final int mode;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public ItemLongClickListener(final BaseActivity baseActivity, final int selectedMode) {
+    public ItemLongClickListener(final AppCompatActivity baseActivity, final int selectedMode) {
         mode = selectedMode;
         activity = baseActivity;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.ralvanix.datecalculator.activities.DateInfoActivity;
 
 import app.date.DateHelper;
-import app.input.InputChecks;
+import util.InputChecks;
 
 import java.text.DateFormat;
 import java.text.ParseException;

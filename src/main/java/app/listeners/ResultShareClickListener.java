@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import app.text.TextBuilder;
-import app.util.InputChecks;
+import text.TextBuilder;
+import util.InputChecks;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.AgeActivity;
 

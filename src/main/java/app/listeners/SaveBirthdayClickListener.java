@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.util.InputChecks;
+import util.InputChecks;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.AgeActivity;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.CountdownActivity;
 
-import app.validation.InputChecks;
+import util.InputChecks;
 
 import java.time.Instant;
 import java.time.LocalDateTime;

@@ -9,7 +9,7 @@ import com.ralvanix.datecalculator.activities.TimeCardActivity;
 import com.ralvanix.datecalculator.activities.UnitConverterActivity;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.NumberFormatter;
 import app.signal.SignalGenerator;
 
@@ -20,9 +20,9 @@ import java.math.BigDecimal;
  * other value reruns the unit conversion.
  */
 public final class TextChangeWatcher implements TextWatcher {
-    public final BaseActivity watched;
+    public final AppCompatActivity watched;
     public final int action;
-    public TextChangeWatcher(final BaseActivity watched,int switchCase) {
+    public TextChangeWatcher(final AppCompatActivity watched,int switchCase) {
         action=switchCase;
         this.watched = watched;
     }

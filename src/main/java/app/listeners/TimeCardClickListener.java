@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.TimeCardActivity;
 
-import app.validation.InputChecks;
+import util.InputChecks;
 
 import java.text.DateFormat;
 import java.text.ParseException;

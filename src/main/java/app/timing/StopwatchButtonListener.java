@@ -3,7 +3,7 @@ package app.timing;
 import android.util.Log;
 import android.view.View;
 
-import app.input.InputChecks;
+import util.InputChecks;
 import app.model.LapItem;
 import app.text.StringConcat;
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.r_2;
 import app.adapter.LapAdapter;
 import app.date.DateHelper;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -75,7 +75,7 @@ public class StopwatchFragment extends r_2 {
 
   public LinearLayout lapHeader;
 
-  public i_2 adView;
+  public AdBannerView adView;
 
   public View rootView;
   /**
@@ -145,7 +145,7 @@ public class StopwatchFragment extends r_2 {
 
     adContainer = this.rootView.findViewById(R.id.ad_view_container);
 
-    adView = new i_2(context);
+    adView = new AdBannerView(context);
     adView.setAdUnitId(k().getString(R.string.stopwatch_ad_id));
 
     adContainer.addView(adView);

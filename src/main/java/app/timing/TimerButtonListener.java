@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.bridge.ProgressCompat;
 import app.clicks.TimePickerOkListener;
-import app.input.InputChecks;
+import util.InputChecks;
 import app.listeners.DialogConfirmListener;
 
 import com.ralvanix.datecalculator.R;

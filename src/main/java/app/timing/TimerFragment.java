@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.activity.j_2;
 import androidx.fragment.app.r_2;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -70,7 +70,7 @@ public class TimerFragment extends r_2 {
 
   public UiHelper adHelper;
 
-  public i_2 adView;
+  public AdBannerView adView;
   public PreferenceHelper settings;
   public View rootView;
   public Context context;
@@ -139,7 +139,7 @@ public class TimerFragment extends r_2 {
     }
 
     adContainer = this.rootView.findViewById(R.id.ad_view_container);
-    adView = new i_2(context);
+    adView = new AdBannerView(context);
     adView.setAdUnitId(k().getString(R.string.stopwatch_ad_id));
 
     adContainer.addView(adView);

@@ -12,18 +12,18 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.MaxValueInputFilter;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import com.ralvanix.datecalculator.helpers.UiHelper;
 
-import checks.InputChecks;
+import util.InputChecks;
 
 import app.date.DateHelper;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AddSubDateClickListener;
 
@@ -38,9 +38,9 @@ import java.util.Calendar;
  * Screen that adds or subtracts a duration to a date and time. When keep-last-input is on, inputs
  * and results are saved to preferences and restored on the next launch.
  */
-public class AddSubDateActivity extends o_2 {
+public class AddSubDateActivity extends AppCompatActivity {
 
-    public i_2 adView;
+    public AdBannerView adView;
     public PreferenceHelper preferences;
 
     public TextView finalDay;
@@ -317,8 +317,8 @@ public class AddSubDateActivity extends o_2 {
 
         setContentView(R.layout.activity_add_sub_date);
 
-        E().X(true);
-        E().Y();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         rememberState = preferences.isKeepLastInputEnabled();
 
@@ -380,7 +380,7 @@ public class AddSubDateActivity extends o_2 {
         }
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdBannerView(this);
         adView.setAdUnitId(getResources().getString(R.string.add_sub_date_ad_id));
         adContainer.addView(adView);
         // The purchase state is passed so the helper can decide whether to show ads.
@@ -445,7 +445,7 @@ public class AddSubDateActivity extends o_2 {
     }
 
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

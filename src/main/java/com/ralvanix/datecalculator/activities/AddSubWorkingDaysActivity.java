@@ -27,13 +27,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.BirthdayMessageSender;
 
-import checks.InputChecks;
+import util.InputChecks;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.MaxValueInputFilter;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import com.ralvanix.datecalculator.helpers.UiHelper;
-import com.google.android.gms.ads.AdView;
+import ads.AdBannerView;
 
 import app.clicks.ActionClickListener;
 import common.HolidayStore;
@@ -79,7 +79,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
     public int initialDay, initialMonth, initialYear;
     public String weekDays;
     public FrameLayout adContainer;
-    public AdView adView;
+    public AdBannerView adView;
     public Spinner optionSpinner;
     public String[] optionNames;
     public String[] resultLines = new String[5];
@@ -246,7 +246,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
 
         // BANNER AD VIEW
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        adView = new AdView(this);
+        adView = new AdBannerView(this);
         String AD_UNITID = getResources().getString(R.string.add_sub_working_days_ad_id);
         adView.setAdUnitId(AD_UNITID);
         adContainer.addView(adView);

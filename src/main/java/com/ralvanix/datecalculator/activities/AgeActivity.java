@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import ads.AdBannerView;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.bridge.DialogItemClickListener;
 
 import app.clicks.ActionClickListener;
@@ -51,7 +51,7 @@ import java.util.Collections;
 
 import adapters.BirthdayMessageSender;
 
-public class AgeActivity extends BaseActivity {
+public class AgeActivity extends AppCompatActivity {
 
 	public int themeIndex;
 	public String theme;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import ads.AdBannerView;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.ActionClickListener;
 import app.clicks.NumberFormatter;
 import app.date.DateHelper;
@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.Map;
 
 @SuppressWarnings({"constantName","conditionCoveredByFurtherCondition","IfCanBeSwitch"})
-public class CountdownActivity extends BaseActivity {
+public class CountdownActivity extends AppCompatActivity {
     public static final int UNSET_FLAG = 0;
 
     public AdBannerView adView;
@@ -99,8 +99,8 @@ public class CountdownActivity extends BaseActivity {
 
         setContentView(R.layout.activity_countdown);
 
-        getAppBar().setDisplayHomeAsUp(true);
-        getAppBar().refreshHomeIndicator();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
 
         eventList = (ListView) findViewById(R.id.countdown_lv);
@@ -239,7 +239,7 @@ public class CountdownActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import ads.AdBannerView;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -50,7 +50,7 @@ import java.util.Calendar;
  * group. When keep-last-input is on, each result also writes its inputs to preferences, and the
  * next launch restores them.
  */
-public class DateDiffActivity extends BaseActivity {
+public class DateDiffActivity extends AppCompatActivity {
 
     public DateHelper dateCalculator;
     public NumberFormatter numberFormatter;

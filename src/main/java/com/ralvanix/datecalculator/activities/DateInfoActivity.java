@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import ads.AdBannerView;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.NumberFormatter;
 import app.date.DateHelper;
 import app.listeners.PickerClickListener;
@@ -37,7 +37,7 @@ import java.util.Calendar;
 /**
  * Screen that shows calendar facts for one chosen date and can share them as text.
  */
-public class DateInfoActivity extends BaseActivity {
+public class DateInfoActivity extends AppCompatActivity {
     public PreferenceHelper settingsHelper;
     public UiHelper adShareHelper;
     public DateHelper dateHelper;
@@ -93,8 +93,8 @@ public class DateInfoActivity extends BaseActivity {
         // The style must be applied before setContentView to affect the inflated views.
         setTheme(settingsHelper.getThemeStyle());
         setContentView(R.layout.activity_date_info);
-        getAppBar().setDisplayHomeAsUp(true);
-        getAppBar().refreshHomeIndicator();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         restoreLastDate = settingsHelper.isKeepLastInputEnabled();
 
@@ -209,7 +209,7 @@ public class DateInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

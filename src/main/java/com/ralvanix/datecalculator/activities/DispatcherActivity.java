@@ -8,7 +8,7 @@ import app.billing.BillingConnection;
 import app.billing.BillingOptions;
 import app.billing.BillingOutcome;
 import app.billing.PurchaseListener;
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.bridge.MultiHandler;
 
 import com.ralvanix.datecalculator.R;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Entry screen that starts the billing connection and then hands straight off to MainActivity.
  */
-public class DispatcherActivity extends BaseActivity implements PurchaseListener {
+public class DispatcherActivity extends AppCompatActivity implements PurchaseListener {
 
     public static final int DEFAULT_CODE = 0;
 

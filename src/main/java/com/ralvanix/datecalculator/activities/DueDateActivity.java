@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.ads.AdBannerView;
+import ads.AdBannerView;
 import app.bridge.ActivityHolder;
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.date.DateHelper;
 import app.listeners.SpinnerSelectListener;
 
@@ -35,7 +35,7 @@ import java.util.Calendar;
  * Estimates the due date, pregnancy age and trimester dates from an LMP, conception or ultrasound
  * date, using a 280-day pregnancy counted from LMP.
  */
-public class DueDateActivity extends BaseActivity {
+public class DueDateActivity extends AppCompatActivity {
     public EditText dateInput;
     public TextView dueDateText, weeksText, monthsText,
             conceptionDateText, lmpDateText, trimesterText, trimester1Text
@@ -316,7 +316,7 @@ public class DueDateActivity extends BaseActivity {
         setContentView(R.layout.activity_due_date);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().showHomeButton();
+        getSupportActionBar().show();
 
         targetOptions = new String[]{
                 getString(R.string.last_period_lmp)

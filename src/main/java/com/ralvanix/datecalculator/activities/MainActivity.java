@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.ads.AdBannerView;
-import app.bridge.BaseActivity;
+import ads.AdBannerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -23,7 +23,7 @@ import com.ralvanix.datecalculator.helpers.UiHelper;
  * Home screen: a set of cards, each opening one calculator screen, plus a menu for sharing,
  * removing ads and settings.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public final String logTag = "MainActivity";
     public PreferenceHelper prefs;

@@ -16,7 +16,7 @@ import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 
 import app.listeners.RemoveAdsPurchaseListener;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.bridge.s0_2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import k2.j_2;
 /**
  * This activity is just to implement the In-App purchases so the user can buy the Remove Ads product
  */
-public class RemoveAdsActivity extends o_2 implements j_2 {
+public class RemoveAdsActivity extends AppCompatActivity implements j_2 {
     public Button removeAdButton;
     public b_2 billingClient;
     public String productId;
@@ -50,7 +50,7 @@ public class RemoveAdsActivity extends o_2 implements j_2 {
         String numPref = PreferenceManager.getDefaultSharedPreferences(this).getString("number_format", "Default");
         setTheme(prefs.getThemeStyle());
         setContentView(R.layout.activity_remove_ads);
-        E().X(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         removeAdButton = (Button) findViewById(R.id.removeAdBtn);
         productId = getResources().getString(R.string.prod_id);

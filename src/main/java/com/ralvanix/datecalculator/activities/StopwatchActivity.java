@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.listeners.KeyCallbackListener;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import u5.h_2;
  * StopwatchActivity class manages the Stopwatch and Timer tabs
  */
 
-public class StopwatchActivity extends o_2 {
+public class StopwatchActivity extends AppCompatActivity {
     //It contains all stopwatch fragments inside a TabLayout
     public PreferenceHelper prefs;
     public int currentFragment;
@@ -44,7 +44,7 @@ public class StopwatchActivity extends o_2 {
         setTheme(prefs.getThemeStyle());
 
         setContentView(R.layout.activity_stopwatch);
-        E().X(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Link the tablayout and its viewpager
         tabLayout = findViewById(R.id.tabLayout);

@@ -24,9 +24,9 @@ import adapters.BirthdayMessageSender;
 
 import ads.AdBannerView;
 
-import app.bridge.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import checks.InputChecks;
+import util.InputChecks;
 
 import app.clicks.NumberFormatter;
 import clicks.OptionSelectListener;
@@ -56,7 +56,7 @@ import app.listeners.TextChangeWatcher;
 import app.listeners.TimeCardClickListener;
 import app.listeners.TimeCardTextWatcher;
 
-public class TimeCardActivity extends BaseActivity {
+public class TimeCardActivity extends AppCompatActivity {
     public LayoutInflater inflater;
     public FrameLayout adContainer;
     public AdBannerView adView;
@@ -380,7 +380,7 @@ public class TimeCardActivity extends BaseActivity {
         setTheme(settingsStore.getThemeStyle());
         setContentView(R.layout.activity_time_card);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().showHomeButton();
+        getSupportActionBar().show();
         totalHoursWorked = findViewById(R.id.total_hours_worked);
         totalOvertimeHours = findViewById(R.id.total_overtime_hours);
         ratePerHourInput = findViewById(R.id.rate_per_hour);

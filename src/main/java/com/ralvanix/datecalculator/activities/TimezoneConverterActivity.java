@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -25,7 +25,7 @@ import app.listeners.TimezoneAdapter;
 import app.date.DateHelper;
 
 import app.bridge.b_2;
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import s.g_2;
 
-public class TimezoneConverterActivity extends o_2 {
+public class TimezoneConverterActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public final String TAG = TimezoneConverterActivity.class.getSimpleName();
     public ArrayList timezones;
@@ -46,7 +46,7 @@ public class TimezoneConverterActivity extends o_2 {
     public UiHelper adHelper;
     public boolean showAds;
     public FloatingActionButton addButton;
-    public i_2 adView;
+    public AdBannerView adView;
     public FrameLayout adContainer;
     public TimezoneAdapter adapter;
     public Calendar calendar;
@@ -69,7 +69,7 @@ public class TimezoneConverterActivity extends o_2 {
     }
 
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -93,8 +93,8 @@ public class TimezoneConverterActivity extends o_2 {
 
         setTheme(prefs.getThemeStyle());
         setContentView(R.layout.activity_timezone_converter);
-        E().X(true);
-        E().Y();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         listView = findViewById(R.id.timezone_convert_lv);
         addButton = findViewById(R.id.fab_add);
@@ -116,7 +116,7 @@ public class TimezoneConverterActivity extends o_2 {
         }
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdBannerView(this);
         adView.setAdUnitId(getResources().getString(R.string.world_time_converter_ad_id));
         adContainer.addView(adView);
         adHelper.showAds(adView, adContainer, prefs.isPurchased());

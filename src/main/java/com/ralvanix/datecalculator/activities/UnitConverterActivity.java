@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.helpers.PreferenceHelper;
@@ -22,7 +22,7 @@ import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
 import app.listeners.TextChangeWatcher;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicks.c2_2;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import app.signal.SignalGenerator;
 
-public class UnitConverterActivity extends o_2 {
+public class UnitConverterActivity extends AppCompatActivity {
 
     public Spinner unitSpinner;
     public EditText valueInput;
@@ -48,11 +48,11 @@ public class UnitConverterActivity extends o_2 {
     public String themeName;
     public boolean restoreLast;//Save and restore user's last Unit and Unitvalue
     public FrameLayout adContainer;
-    public i_2 adView;
+    public AdBannerView adView;
     public CustomRowAdapter unitAdapter;
 
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -71,8 +71,8 @@ public class UnitConverterActivity extends o_2 {
 
         setTheme(prefs.getThemeStyle());
         setContentView(R.layout.activity_unit_converter);
-        E().X(true);
-        E().Y();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         restoreLast = prefs.isKeepLastInputEnabled();
         resultList = findViewById(R.id.more_unit_lv);
@@ -117,7 +117,7 @@ public class UnitConverterActivity extends o_2 {
         resultList.setOnItemLongClickListener(new ItemLongClickListener(this, 2));
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdBannerView(this);
         adView.setAdUnitId(getResources().getString(R.string.time_unit_converter_ad_id));
         adContainer.addView(adView);
         adHelper.showAds(adView, adContainer, prefs.isPurchased());

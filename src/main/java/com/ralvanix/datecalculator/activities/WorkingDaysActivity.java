@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import adapters.BirthdayMessageSender;
 
-import c3.i_2;
+import ads.AdBannerView;
 
 import app.clicks.ActionClickListener;
 import app.clicks.NumberFormatter;
@@ -32,7 +32,7 @@ import com.ralvanix.datecalculator.helpers.UiHelper;
 
 import app.date.DateHelper;
 
-import app.bridge.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.WorkingDaysHolder;
 
@@ -44,7 +44,7 @@ import java.util.Calendar;
  * Screen that counts the working days between two dates. Counting uses the checked week days and
  * the holidays saved by the user, and the results can be shared as text.
  */
-public class WorkingDaysActivity extends o_2 {
+public class WorkingDaysActivity extends AppCompatActivity {
 
     public DatePickerDialog datePickerDialog;
     public EditText startDate, endDate;
@@ -64,7 +64,7 @@ public class WorkingDaysActivity extends o_2 {
     public TextView workingDaysView, nonWorkingDaysView, totalWeekendsView, totalHolidaysView, holidaysOnWeekendsView, totalDaysView;
     public TextView holidaysListLabel;
     public FrameLayout adContainer;
-    public i_2 adView;
+    public AdBannerView adView;
 
     public boolean rememberDates;
     public int themeId;
@@ -87,7 +87,7 @@ public class WorkingDaysActivity extends o_2 {
     Back arrow pressed, go back
      */
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -246,8 +246,8 @@ public class WorkingDaysActivity extends o_2 {
         //---------------------------------------------------//
 
         setContentView(R.layout.activity_working_days);
-        E().X(true);
-        E().Y();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         rememberDates = settings.isKeepLastInputEnabled();
 
@@ -404,7 +404,7 @@ public class WorkingDaysActivity extends o_2 {
         adContainer = findViewById(R.id.ad_view_container);
         // The ad unit ID is set before the view is added to its container. showAds then receives
         // the purchase flag.
-        adView = new i_2(this);
+        adView = new AdBannerView(this);
         adView.setAdUnitId(getResources().getString(R.string.working_days_ad_id));
         adContainer.addView(adView);
 
