@@ -127,11 +127,11 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
                 if (type instanceof ParameterizedType) {
                     Type actualTypeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (!(actualTypeArgument instanceof Class)) {
-                        throw new e6.q_2(new StringBuilder("Invalid EnumMap type: ").append(((Type) this.target).toString()).toString());
+                        throw new com.google.gson.JsonIOException(new StringBuilder("Invalid EnumMap type: ").append(((Type) this.target).toString()).toString());
                     }
                     return new EnumMap((Class) actualTypeArgument);
                 }
-                throw new e6.q_2(new StringBuilder("Invalid EnumMap type: ").append(((Type) this.target).toString()).toString());
+                throw new com.google.gson.JsonIOException(new StringBuilder("Invalid EnumMap type: ").append(((Type) this.target).toString()).toString());
             default:
                 try {
                     return ((Constructor) this.target).newInstance();
@@ -231,7 +231,7 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
         return ((b0.h_2) obj).c;
     }
 
-    public final void onBillingSetupFinished(k2.g_2 billingResult) {
+    public final void onBillingSetupFinished(app.billing.BillingOutcome billingResult) {
         String tag = "DispatcherActivity";
         // Kind 13 expects a DispatcherActivity as target; every other kind expects a
         // RemoveAdsActivity.
@@ -242,7 +242,7 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
                     DispatcherActivity dispatcherActivity = (DispatcherActivity) this.target;
                     int counter = DispatcherActivity.counter;
                     try {
-                        k2.b_2 billingClient = dispatcherActivity.billingClient;
+                        app.billing.BillingConnection billingClient = dispatcherActivity.billingClient;
                         if (billingClient != null) {
                             if (billingClient.b()) {
                                 dispatcherActivity.billingClient.c(new BillingHolder(17, dispatcherActivity));
@@ -261,11 +261,11 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
             default:
                 if (billingResult.b == 0) {
                     RemoveAdsActivity removeAdsActivity = (RemoveAdsActivity) this.target;
-                    k2.b_2 billingClient = removeAdsActivity.billingClient;
+                    app.billing.BillingConnection billingClient = removeAdsActivity.billingClient;
                     boolean purchased;
                     if (billingClient != null && billingClient.b()) {
-                        removeAdsActivity.billingClient.c(new app.listeners.PurchasesListener(removeAdsActivity));
-                        purchased = removeAdsActivity.hasPurchase;
+                        removeAdsActivity.billingClient.c(new app.listeners.RemoveAdsPurchaseListener(removeAdsActivity));
+                        purchased = removeAdsActivity.isPurchased;
                     } else {
                         purchased = false;
                     }
@@ -279,7 +279,7 @@ public class MultiHandler implements f3_2, b1_2, j0.t_2, c0.n_2, g0.c_2, WebMess
                     // The query gets its own copy of the product ids.
                     ArrayList productIds = new ArrayList(removeAdsActivity_2.productIds);
                     Log.d(removeAdsActivity_2.TAG, "In loadSKU");
-                    k2.b_2 billingClient_2 = removeAdsActivity_2.billingClient;
+                    app.billing.BillingConnection billingClient_2 = removeAdsActivity_2.billingClient;
                     BillingHolder callback = new BillingHolder(18, removeAdsActivity_2);
                     // A client that is not ready reports an error result and skips the product
                     // query.

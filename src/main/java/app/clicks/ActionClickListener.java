@@ -110,16 +110,16 @@ public final class ActionClickListener implements View.OnClickListener{
                 // Compares the displayed text with "0" as strings. Both parts zero means the
                 // birthday is today; otherwise each non-zero part is added with its unit and zero
                 // parts are left out.
-                if(ageActivity.monthsView.getText().toString().equals("0") && ageActivity.daysView.getText().toString().equals("0"))
+                if(ageActivity.nextBirthdayMonthsView.getText().toString().equals("0") && ageActivity.nextBirthdayDaysView.getText().toString().equals("0"))
                     message = InputChecks.startBuilder(prefix, "\n").append(ageActivity.getString(R.string.happy_birthday)).append("!").toString();
                 else{
                     message = InputChecks.startBuilder(prefix, "\n").append(ageActivity.getString(R.string.next_birthday)).append(":").toString();
-                    if(!ageActivity.monthsView.getText().toString().equals("0"))
-                        message = InputChecks.startBuilder(message, " ").append(ageActivity.monthsView.getText().toString()).append(" ").append(ageActivity.getString(R.string.months)).toString();
-                    if(!ageActivity.daysView.getText().toString().equals("0"))
-                        message = InputChecks.startBuilder(message, " ").append(ageActivity.daysView.getText().toString()).append(" ").append(ageActivity.getString(R.string.days)).toString();
+                    if(!ageActivity.nextBirthdayMonthsView.getText().toString().equals("0"))
+                        message = InputChecks.startBuilder(message, " ").append(ageActivity.nextBirthdayMonthsView.getText().toString()).append(" ").append(ageActivity.getString(R.string.months)).toString();
+                    if(!ageActivity.nextBirthdayDaysView.getText().toString().equals("0"))
+                        message = InputChecks.startBuilder(message, " ").append(ageActivity.nextBirthdayDaysView.getText().toString()).append(" ").append(ageActivity.getString(R.string.days)).toString();
                 }
-                ageActivity.adHelper.share(message);
+                ageActivity.adHelper.shareText(message);
                 break;
             }
             case 5:
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener{
             // The date format is re-read from dateHelper on every click, before the dialog is
             // built.
             case 7: {
-                ((CountdownActivity) owner).dateFormat = ((CountdownActivity) owner).dateHelper.getDateFormat();
+                ((CountdownActivity) owner).dateFormat = ((CountdownActivity) owner).dateHelper.createInputFormat();
                 // DatePickerDialog takes a 0-based month, the same as Calendar.MONTH, so no
                 // adjustment is needed.
                 final int day = ((CountdownActivity) owner).dateCalendar.get(Calendar.DATE),
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         year = ((CountdownActivity) owner).dateCalendar.get(Calendar.YEAR);
                 // "Calendar" mode uses the default dialog theme with listener mode 0; any other
                 // mode passes themeIndex and listener mode 1.
-                if(((CountdownActivity) owner).settingsHelper.getDatePickerMode().equals("Calendar"))
+                if(((CountdownActivity) owner).settingsHelper.getDatePickerStyle().equals("Calendar"))
                     ((CountdownActivity) owner).datePickerDialog = new DatePickerDialog((CountdownActivity) owner, new DateSetListener2(this, 0), year,month, day);
                 else
                     ((CountdownActivity) owner).datePickerDialog = new DatePickerDialog(((CountdownActivity) owner), ((CountdownActivity) owner).themeIndex, new DateSetListener2(this, 1), year,month, day);
@@ -548,7 +548,7 @@ public final class ActionClickListener implements View.OnClickListener{
             // Any action outside 0–10 is treated as a birthday message. For example, target "X"
             // gives "X, \n" + happy_birthday + "!".
             default:
-                ((BirthdayMessageSender) owner).sender.share((String) target + ", \n"
+                ((BirthdayMessageSender) owner).sender.shareText((String) target + ", \n"
                         + ((BirthdayMessageSender) owner).context.getString(R.string.happy_birthday) + "!");
         }
     }

@@ -48,12 +48,12 @@ public final class AddSubDateClickListener implements View.OnClickListener {
             // The result format is switched before recalculating, so the result includes time only
             // while the box is checked.
             this.activity.dateFormat = this.activity.dateHelper.createTimeFormat();
-            this.activity.timeText.setText(this.activity.dateHelper.createDateFormat().format(this.activity.now.getTime()));
-            this.activity.timeText.setVisibility(View.VISIBLE);
+            this.activity.time.setText(this.activity.dateHelper.createDateFormat().format(this.activity.now.getTime()));
+            this.activity.time.setVisibility(View.VISIBLE);
         } else {
             this.activity.dateFormat = this.activity.dateHelper.createInputFormat();
-            this.activity.timeText.setText("");
-            this.activity.timeText.setVisibility(View.GONE);
+            this.activity.time.setText("");
+            this.activity.time.setVisibility(View.GONE);
         }
 
         // Recalculated at once so the shown result picks up the new format.
@@ -96,11 +96,11 @@ public final class AddSubDateClickListener implements View.OnClickListener {
 
         // Only hour and minute are read back from the parsed text. The rest of finalCalendar is
         // not used here.
-        if (this.activity.timeText != null && !InputChecks.isEmpty(this.activity.timeText)) {
+        if (this.activity.time != null && !InputChecks.isEmpty(this.activity.time)) {
             SimpleDateFormat format = new SimpleDateFormat(this.activity.preferences.getTimeFormat());
 
             try {
-                Date date = format.parse(this.activity.timeText.getText().toString());
+                Date date = format.parse(this.activity.time.getText().toString());
                 this.activity.finalCalendar.setTime(date);
 
                 pickedHour = this.activity.finalCalendar.get(Calendar.HOUR_OF_DAY);

@@ -28,7 +28,7 @@ public final class AddSubTimeSetListener implements TimePickerDialog.OnTimeSetLi
         // This is the same pattern showTimePicker parses with, so the text can be read back there.
         SimpleDateFormat formatter = new SimpleDateFormat(this.host.activity.preferences.getTimeFormat());
         String time = formatter.format(cal.getTime());
-        this.host.activity.timeText.setText(time);
+        this.host.activity.time.setText(time);
     }
 
     private void onThemedTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -37,7 +37,7 @@ public final class AddSubTimeSetListener implements TimePickerDialog.OnTimeSetLi
         cal.set(Calendar.MINUTE, minute);
         SimpleDateFormat formatter = new SimpleDateFormat(this.host.activity.preferences.getTimeFormat());
         String time = formatter.format(cal.getTime());
-        this.host.activity.timeText.setText(time);
+        this.host.activity.time.setText(time);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class AddSubWorkingDaysClickListener implements View.OnClickListene
         // An empty list means the click cleared the last checked day. Nothing is saved then and
         // the box is checked again.
         if (!mWeekDays.isEmpty()) {
-            PreferenceHelper.putString(this.activity, "WEEK_DAYS", mWeekDays);
+            PreferenceHelper.saveUserString(this.activity, "WEEK_DAYS", mWeekDays);
             this.activity.updateDates(this.activity.calendar, this.activity.getNoOfWorkingDays());
         } else {       //Re-checks the CheckBox
             Toast.makeText(this.activity, this.activity.getString(R.string.select_working_day), Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public final class AddSubWorkingDaysClickListener implements View.OnClickListene
             // The width is set after show() so it applies to the window actually displayed.
             dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 
-            saveBtn.setOnClickListener(new SaveHolidayClickListener(this, today, addHolidayDatePick, nameText, dialog, 0));
+            saveBtn.setOnClickListener(new ButtonClickListener(this, today, addHolidayDatePick, nameText, dialog, 0));
 
             cancelBtn.setOnClickListener(new ActionClickListener(this, 3, dialog));
         } catch (Exception ignored) {
@@ -137,7 +137,7 @@ public final class AddSubWorkingDaysClickListener implements View.OnClickListene
                     .setCustomTitle(this.activity.holidayDialogTitle)
                     .setMessage(this.activity.getString(R.string.confirm_delete_holidays))
                     .setIcon(android.R.drawable.ic_dialog_alert)
-                    .setPositiveButton(this.activity.getString(R.string.yes), new ConfirmDeleteAllListener(0, this))
+                    .setPositiveButton(this.activity.getString(R.string.yes), new DialogConfirmListener(0, this))
                     .setNegativeButton(this.activity.getString(R.string.no), null).show();
             // Sized after show(), to the same 90% width as the add dialog.
             alert.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -21,18 +21,18 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
         switch (mode) {
             case 0: {
                 owner.activity.dateHelper.setDate(owner.activity.dobCalendar, year, month, dayOfMonth);
-                owner.activity.dateHelper.setDateText(owner.activity.nameInput, owner.activity.dobCalendar, owner.activity.dateFormat);
+                owner.activity.dateHelper.setDateText(owner.activity.dobEditText, owner.activity.dobCalendar, owner.activity.dateFormat);
 
-                if (!InputChecks.isEmpty(owner.activity.nameInput)) {
+                if (!InputChecks.isEmpty(owner.activity.dobEditText)) {
                     owner.activity.updateAgeDisplay(owner.activity.dobCalendar, owner.activity.asOnCalendar);
                 }
                 break;
             }
             default: {
                 owner.activity.dateHelper.setDate(owner.activity.dobCalendar, year, month, dayOfMonth);
-                owner.activity.dateHelper.setDateText(owner.activity.nameInput, owner.activity.dobCalendar, owner.activity.dateFormat);
+                owner.activity.dateHelper.setDateText(owner.activity.dobEditText, owner.activity.dobCalendar, owner.activity.dateFormat);
 
-                if (!InputChecks.isEmpty(owner.activity.nameInput)) {
+                if (!InputChecks.isEmpty(owner.activity.dobEditText)) {
                     owner.activity.updateAgeDisplay(owner.activity.dobCalendar, owner.activity.asOnCalendar);
                 }
                 break;

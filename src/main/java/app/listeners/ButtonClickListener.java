@@ -73,7 +73,7 @@ public final class ButtonClickListener implements View.OnClickListener {
            // strings.
            switch (action){
         case 0:{
-            final AddSubHolder delegate = (AddSubHolder) host;
+            final AddSubWorkingDaysClickListener delegate = (AddSubWorkingDaysClickListener) host;
             final DateHelper dateHelper = delegate.activity.dateHelper;
             final Calendar calendar = (Calendar) second;
             final DatePicker datePicker = (DatePicker) third;
@@ -229,7 +229,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Builds lines for title, total hours, overtime hours and total pay. In this branch
             // second, third, first and dialog must all hold Strings, not views.
             final String str = InputChecks.concat(InputChecks.concat(InputChecks.concat(preferenceHelper.context.getString(R.string.title) + ": " + (String) second, "\n") + preferenceHelper.context.getString(R.string.total_hours) + ": " + (String) third, "\n") + preferenceHelper.context.getString(R.string.overtime_hours) + ": " + (String) first, "\n") + preferenceHelper.context.getString(R.string.total_pay) + ": " + (String) dialog;
-            preferenceHelper.signal.onSuccess(str);
+            preferenceHelper.sender.shareText(str);
             return;
         }}
     }

@@ -16,10 +16,10 @@ import java.util.Calendar;
  * identical steps.
  */
 public final  class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final AddSubHolder parent;
+    public final AddSubWorkingDaysClickListener parent;
    public final int action;
 
-    public DateSetListener(final AddSubHolder parent,int switchCase) {
+    public DateSetListener(final AddSubWorkingDaysClickListener parent,int switchCase) {
         action=switchCase;
         this.parent = parent;
     }

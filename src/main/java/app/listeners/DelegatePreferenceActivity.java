@@ -7,55 +7,53 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.bridge.m0_2;
-import app.bridge.w_2;
-import h.i_2;
-import h4.a_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.SupportMenuInflater;
 
 public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
-    public m0_2 delegate;
+    public AppCompatDelegate delegate;
+    private MenuInflater menuInflater;
 
-    public final w_2 getDelegate() {
+    public final AppCompatDelegate getDelegate() {
 
         if (delegate == null)
-            delegate = new m0_2(this, null, null, this);
+            delegate = AppCompatDelegate.create(this, null);
 
         return delegate;
     }
 
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().a(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     @Override
     public final MenuInflater getMenuInflater() {
-        m0_2 activityDelegate = (m0_2) getDelegate();
-        if (activityDelegate.D == null) {
-            activityDelegate.E();
-            a_2 actionBar = activityDelegate.C;
-            activityDelegate.D = new i_2(actionBar != null ? actionBar.D() : activityDelegate.y);
+        if (menuInflater == null) {
+            ActionBar actionBar = getDelegate().getSupportActionBar();
+            menuInflater = new SupportMenuInflater(actionBar != null ? actionBar.getThemedContext() : this);
         }
-        return activityDelegate.D;
+        return menuInflater;
     }
 
     @Override
     public final void invalidateOptionsMenu() {
-        getDelegate().c();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        getDelegate().e(config);
+        getDelegate().onConfigurationChanged(config);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        getDelegate().b();
-        getDelegate().f();
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
 
         super.onCreate(savedInstanceState);
     }
@@ -63,53 +61,49 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        getDelegate().g();
+        getDelegate().onDestroy();
     }
 
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        ((m0_2) getDelegate()).z();
+        getDelegate().onPostCreate(bundle);
     }
 
     @Override
     public final void onPostResume() {
         super.onPostResume();
-        m0_2 activityDelegate = (m0_2) getDelegate();
-        activityDelegate.E();
-        a_2 actionBar = activityDelegate.C;
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null)
-            actionBar.Z(true);
+            actionBar.setShowHideAnimationEnabled(true);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        m0_2 activityDelegate = (m0_2) getDelegate();
-        activityDelegate.E();
-        a_2 actionBar = activityDelegate.C;
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null)
-            actionBar.Z(false);
+            actionBar.setShowHideAnimationEnabled(false);
     }
 
     @Override
     public final void onTitleChanged(CharSequence charSequence, int color) {
         super.onTitleChanged(charSequence, color);
-        getDelegate().p(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
-        getDelegate().k(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().l(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().m(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }

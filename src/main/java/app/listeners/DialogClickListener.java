@@ -85,12 +85,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 TimePickerDialog timePickerDialog;
                 // Only the "Calendar" style omits the theme argument; mode 0 versus 1 on the
                 // listener just mirrors which branch built the dialog.
-                if (countdownActivity.prefs.getPickerStyle().equals("Calendar")) {
+                if (countdownActivity.settingsHelper.getDatePickerStyle().equals("Calendar")) {
                     timePickerDialog = new TimePickerDialog(countdownActivity, new CountdownTimeListener(this, 0),
-                            hh, mm, countdownActivity.prefs.is24HourFormat());
+                            hh, mm, countdownActivity.settingsHelper.is24HourFormat());
                 } else {
-                    timePickerDialog = new TimePickerDialog(countdownActivity, countdownActivity.pickerTheme,
-                            new CountdownTimeListener(this, 1), hh, mm, countdownActivity.prefs.is24HourFormat());
+                    timePickerDialog = new TimePickerDialog(countdownActivity, countdownActivity.themeIndex,
+                            new CountdownTimeListener(this, 1), hh, mm, countdownActivity.settingsHelper.is24HourFormat());
                 }
                 timePickerDialog.show();
                 break;

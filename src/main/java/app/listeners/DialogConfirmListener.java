@@ -38,7 +38,7 @@ public final  class DialogConfirmListener implements DialogInterface.OnClickList
             // the stored preference key. The order of these steps differs between branches, but
             // all three always run.
             case 0:{
-                final AddSubHolder addSubHolder = (AddSubHolder) target;
+                final AddSubWorkingDaysClickListener addSubHolder = (AddSubWorkingDaysClickListener) target;
                 addSubHolder.activity.holidays.clear();
                 final AddSubWorkingDaysActivity activity = addSubHolder.activity;
                 activity.holidayAdapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ public final  class DialogConfirmListener implements DialogInterface.OnClickList
                 return;
             }
             case 2:{
-                final AgeHolder holidayManager = (AgeHolder) target;
+                final AgeClickListener holidayManager = (AgeClickListener) target;
                 holidayManager.activity.eventList.clear();
                 final AgeActivity activity = holidayManager.activity;
                activity.eventAdapter.notifyDataSetChanged();
@@ -81,7 +81,7 @@ public final  class DialogConfirmListener implements DialogInterface.OnClickList
                 return;
             }
             case 4:{
-                final TimeCardHolder timeCardHolder = (TimeCardHolder) target;
+                final TimeCardClickListener timeCardHolder = (TimeCardClickListener) target;
                 timeCardHolder.activity.savedCards.clear();
                 final TimeCardActivity activity2 = timeCardHolder.activity;
                 activity2.historyAdapter.notifyDataSetChanged();

@@ -78,7 +78,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 1:
                 final TimezoneConverterActivity timezoneConverterActivity = (TimezoneConverterActivity) target;
             {
-                Map<String, Object> item = timezoneConverterActivity.timezones.get(position);
+                Map<String, Object> item = (Map<String, Object>) timezoneConverterActivity.timezones.get(position);
                 String area = item.get("area").toString();
                 String timezone = item.get("timezone").toString();
                 try {
@@ -114,8 +114,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     // The wall-clock time is taken from the calendar's instant before its zone is
                     // switched. setTimeZone keeps the instant but changes what later field reads
                     // return.
-                    final LocalDateTime localDateTime = LocalDateTime.ofInstant(timezoneConverterActivity.calendar.toInstant(), zoneId);
-                    timezoneConverterActivity.calendar.setTimeZone(timeZone);
+                    final LocalDateTime localDateTime = LocalDateTime.ofInstant(timezoneConverterActivity.selectedCalendar.toInstant(), zoneId);
+                    timezoneConverterActivity.selectedCalendar.setTimeZone(timeZone);
                     // This replaces the 24-hour setting made earlier, so showAds decides the
                     // picker format.
                     alertTimeInput.setIs24HourView(timezoneConverterActivity.showAds);
@@ -133,8 +133,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     }
 
                     //onclick listeners
-                    alertSaveButton.setOnClickListener(new SaveClickListener(timezoneConverterActivity, alertTimeInput, dialog, 2));
-                    alertCancelButton.setOnClickListener(new CancelClickListener(dialog, 1));
+                    alertSaveButton.setOnClickListener(new DialogClickListener(timezoneConverterActivity, alertTimeInput, dialog, 2));
+                    alertCancelButton.setOnClickListener(new DialogDismissListener(dialog, 1));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -151,7 +151,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     final String r = unitConverterActivity.currentRow.get("unit_value");
                     final String to = unitConverterActivity.extractUnitCode(unitConverterActivity.currentRow.get("unit_name"));
                     final String conversion = val + " " + from + " = " + r + " " + to;
-                    unitConverterActivity.adHelper.copyText(conversion);
+                    unitConverterActivity.adHelper.copyToClipboard(conversion);
                 } catch (Exception e) {
                     Log.d("UnitConverterActivity", e.getMessage());
                 }

@@ -2,7 +2,10 @@ package app.listeners;
 
 import android.view.KeyEvent;
 
-public final class KeyCallbackListener implements u5.d_2 {
+import com.google.android.material.tabs.TabLayout;
+import com.ralvanix.datecalculator.activities.StopwatchActivity;
+
+public final class KeyCallbackListener implements TabLayout.OnTabSelectedListener {
 
     public final int mode;
     public final KeyEvent.Callback callback;
@@ -10,5 +13,19 @@ public final class KeyCallbackListener implements u5.d_2 {
     public KeyCallbackListener(KeyEvent.Callback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
+    }
+
+    /** A tapped tab shows its page of the stopwatch screen. */
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        ((StopwatchActivity) callback).viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.widget.Toast;
 
 import app.billing.PurchaseListener;
+import app.billing.PurchasesResponseListener;
+import app.billing.AcknowledgeListener;
 import com.android.billingclient.api.Purchase;
 import com.ralvanix.datecalculator.R;
 import com.ralvanix.datecalculator.activities.RemoveAdsActivity;
@@ -10,7 +12,7 @@ import com.ralvanix.datecalculator.activities.RemoveAdsActivity;
 import java.util.List;
 
 // In-App Purchase listener
-public final class RemoveAdsPurchaseListener implements PurchaseListener {
+public final class RemoveAdsPurchaseListener implements PurchasesResponseListener, AcknowledgeListener {
 
     public final RemoveAdsActivity activity;
 

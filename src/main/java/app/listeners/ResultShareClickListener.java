@@ -27,18 +27,18 @@ public final class ResultShareClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 String results = InputChecks.concat(prefix, "\n", suffix);
-                if (!activity.yearsView.getText().toString().equals("0"))
+                if (!activity.ageYearsView.getText().toString().equals("0"))
                     results = InputChecks.builderOf(results, "\n")
-                            .append(activity.yearsView.getText().toString()).append(" ").append(activity.getString(R.string.years)).toString();
+                            .append(activity.ageYearsView.getText().toString()).append(" ").append(activity.getString(R.string.years)).toString();
 
-                if (!activity.monthsView.getText().toString().equals("0"))
+                if (!activity.ageMonthsView.getText().toString().equals("0"))
                     results = InputChecks.builderOf(results, " ")
-                            .append(activity.monthsView.getText().toString()).append(" ").append(activity.getString(R.string.months)).toString();
+                            .append(activity.ageMonthsView.getText().toString()).append(" ").append(activity.getString(R.string.months)).toString();
 
                 // If the days are zero, don't show them.
-                if (!activity.daysView.getText().toString().equals("0"))
+                if (!activity.ageDaysView.getText().toString().equals("0"))
                     results = InputChecks.builderOf(results, " ")
-                            .append(activity.daysView.getText().toString()).append(" ").append(activity.getString(R.string.days)).toString();
+                            .append(activity.ageDaysView.getText().toString()).append(" ").append(activity.getString(R.string.days)).toString();
 
                 activity.adHelper.shareText(results);
                 break;

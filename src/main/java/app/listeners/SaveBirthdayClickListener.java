@@ -35,13 +35,13 @@ public final class SaveBirthdayClickListener implements DialogInterface.OnClickL
                 EditText savedInput = (EditText) payload;
                 if (!InputChecks.isEmpty(savedInput)) {
 
-                    if (((AgeActivity) target).prefsHelper.getList(((AgeActivity) target), "EVENTS") != null)
-                        ((AgeActivity) target).events = ((AgeActivity) target).prefsHelper.getList(((AgeActivity) target), "EVENTS");
+                    if (((AgeActivity) target).prefsHelper.getStringArrayList(((AgeActivity) target), "EVENTS") != null)
+                        ((AgeActivity) target).events = ((AgeActivity) target).prefsHelper.getStringArrayList(((AgeActivity) target), "EVENTS");
                     else
                         ((AgeActivity) target).events.clear();
 
-                    ((AgeActivity) target).events.add(savedInput.getText().toString() + "#" + ((AgeActivity) target).nameInput.getText().toString());
-                    ((AgeActivity) target).prefsHelper.saveList(((AgeActivity) target), ((AgeActivity) target).events, "EVENTS");
+                    ((AgeActivity) target).events.add(savedInput.getText().toString() + "#" + ((AgeActivity) target).dobEditText.getText().toString());
+                    ((AgeActivity) target).prefsHelper.saveArrayList(((AgeActivity) target), ((AgeActivity) target).events, "EVENTS");
 
                     Toast.makeText(((AgeActivity) target), ((AgeActivity) target).getString(R.string.birthday_saved), Toast.LENGTH_SHORT).show();
                     dialogInterface.cancel();

@@ -25,8 +25,8 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         switch (action){
             case 0:try {
-                final String periodName = this.activity.periodNames[position];
-                this.activity.selectedPosition = position;
+                final String periodName = this.activity.targetOptions[position];
+                this.activity.targetIndex = position;
                 // Positions 0, 1 and 2 each show one input layout and hide the other two. Any
                 // other position leaves label and layouts unchanged but is still stored in
                 // selectedPosition.
@@ -63,11 +63,11 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             catch (Exception ignored) {}
             return;
             case 1:try {
-                this.activity.cycleIndex = position;
+                this.activity.defaultCycleIndex = position;
                 // The option arrays hold numbers as strings. A non-numeric entry throws
                 // NumberFormatException, which is caught below; cycleIndex is then already updated
                 // but cycleLength keeps its old value.
-                this.activity.cycleLength = Integer.parseInt(this.activity.cycleLengths[position]);
+                this.activity.cycleLength = Integer.parseInt(this.activity.cycleLengthOptions[position]);
                 if (this.activity.themeName.equals("Dark")) {
                     ((TextView)parent.getChildAt(0)).setTextColor(Color.WHITE);
                 }
@@ -76,7 +76,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             catch (Exception ignored) {}
             return;
             case 2:try {
-                this.activity.lutealLength = Integer.parseInt(this.activity.lutealOptions[position]);
+                this.activity.ultrasoundWeeks = Integer.parseInt(this.activity.weekOptions[position]);
                 if (this.activity.themeName.equals("Dark")) {
                     ((TextView)parent.getChildAt(0)).setTextColor(Color.WHITE);
                 }
@@ -84,7 +84,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             }
             catch (Exception ignored) {}
             return;default:try {
-                this.activity.ovulationDay = Integer.parseInt(this.activity.ovulationOptions[position]);
+                this.activity.ultrasoundDays = Integer.parseInt(this.activity.dayOptions[position]);
                 if (this.activity.themeName.equals("Dark")) {
                     ((TextView)parent.getChildAt(0)).setTextColor(Color.WHITE);
                 }

@@ -57,10 +57,10 @@ public final class TextChangeWatcher implements TextWatcher {
                 // saved. The unit's position is saved under "last_selected_unit_value".
                 try {
                     ((UnitConverterActivity) watched).selectedUnit = UnitConverterActivity.unitNameForIndex((UnitConverterActivity) watched, ((UnitConverterActivity) watched).unitSpinner.getSelectedItemPosition());
-                    ((UnitConverterActivity) watched).unitCode = UnitConverterActivity.extractUnitCode(
+                    ((UnitConverterActivity) watched).selectedUnitCode = UnitConverterActivity.extractUnitCode(
                             ((UnitConverterActivity) watched).selectedUnit);
                     ((UnitConverterActivity) watched).converter = new SignalGenerator((UnitConverterActivity) watched,
-                            ((UnitConverterActivity) watched).unitCode);
+                            ((UnitConverterActivity) watched).selectedUnitCode);
                     ((UnitConverterActivity) watched).showConversions(
                             editable.toString().isEmpty() ? ((UnitConverterActivity) watched).selectedUnit : ((UnitConverterActivity) watched).selectedUnit,
                             editable.toString().isEmpty() ? "0" : editable.toString());

@@ -60,7 +60,7 @@ public final class TimeCardClickListener implements View.OnClickListener {
                     // "Yes" hands off to ConfirmDeleteAllListener with mode 4.
                     alertBuilder.setMessage(activity.getString(R.string.confirm_delete_all_time_cards))
                             .setIcon(android.R.drawable.ic_dialog_alert)
-                            .setPositiveButton(activity.getString(R.string.yes), new ConfirmDeleteAllListener(4, this))
+                            .setPositiveButton(activity.getString(R.string.yes), new DialogConfirmListener(4, this))
                             .setNegativeButton(activity.getString(R.string.no), null)
                             .show()
                             .getWindow()
@@ -131,17 +131,17 @@ public final class TimeCardClickListener implements View.OnClickListener {
                 dialog.show();
 
                 //onclick listeners
-                alertSaveButton.setOnClickListener(new SaveClickListener(activity, alertTimeCardTitle, dialog));
+                alertSaveButton.setOnClickListener(new DialogClickListener(activity, alertTimeCardTitle, dialog));
                 // The cancel button uses mode 2, which cancels the dialog.
                 alertCancelButton.setOnClickListener(new DismissClickListener(dialog, 2));
                 break;
             case 4:
                 //copy time card
-                activity.screenHelper.copyText(TimeCardActivity.buildTimeCardText(activity));
+                activity.screenHelper.copyToClipboard(TimeCardActivity.buildShareText(activity));
                 break;
             default:
                 //share time card
-                activity.screenHelper.shareText(TimeCardActivity.buildTimeCardText(activity));
+                activity.screenHelper.shareText(TimeCardActivity.buildShareText(activity));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Filter;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import app.date.DateHelper;
 import strings.ConcatHelper;
 
 import com.ralvanix.datecalculator.R;
@@ -133,8 +134,8 @@ public final class TimezoneAdapter extends SimpleAdapter {
                         timediff = "Local time zone";
                     } else {
                         String hoursDiff;
-                        Calendar localCalendar = activity.timezoneStore.getCalendar(localtime);
-                        Calendar zoneCalendar = activity.timezoneStore.getCalendar(zoneTime);
+                        Calendar localCalendar = DateHelper.toCalendar(localtime);
+                        Calendar zoneCalendar = DateHelper.toCalendar(zoneTime);
 
                         String daysDiff;
                         if (localCalendar.after(zoneCalendar)) {

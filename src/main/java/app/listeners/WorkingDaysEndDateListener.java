@@ -20,18 +20,18 @@ public final class WorkingDaysEndDateListener implements DatePickerDialog.OnDate
 
     private void onCalendarStyleDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         this.host.activity.dateHelper.setDate(this.host.activity.endCalendar, year, monthOfYear, dayOfMonth);
-        this.host.activity.dateHelper.setDateText(this.host.activity.endDateEdit, this.host.activity.endCalendar, this.host.activity.dateFormat);
+        this.host.activity.dateHelper.setDateText(this.host.activity.endDate, this.host.activity.endCalendar, this.host.activity.dateFormat);
         // Results are refreshed only once a start date has been entered. Otherwise the end date is
         // just stored and shown.
-        if (!InputChecks.isEmpty(this.host.activity.startDateEdit)) {
+        if (!InputChecks.isEmpty(this.host.activity.startDate)) {
             this.host.activity.updateResults(this.host.activity.startCalendar, this.host.activity.endCalendar);
         }
     }
 
     private void onThemedDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         this.host.activity.dateHelper.setDate(this.host.activity.endCalendar, year, monthOfYear, dayOfMonth);
-        this.host.activity.dateHelper.setDateText(this.host.activity.endDateEdit, this.host.activity.endCalendar, this.host.activity.dateFormat);
-        if (!InputChecks.isEmpty(this.host.activity.startDateEdit)) {
+        this.host.activity.dateHelper.setDateText(this.host.activity.endDate, this.host.activity.endCalendar, this.host.activity.dateFormat);
+        if (!InputChecks.isEmpty(this.host.activity.startDate)) {
             this.host.activity.updateResults(this.host.activity.startCalendar, this.host.activity.endCalendar);
         }
     }

@@ -20,18 +20,18 @@ public final class WorkingDaysStartDateListener implements DatePickerDialog.OnDa
 
     private void onCalendarStyleDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         this.host.activity.dateHelper.setDate(this.host.activity.startCalendar, year, monthOfYear, dayOfMonth);
-        this.host.activity.dateHelper.setDateText(this.host.activity.startDateEdit, this.host.activity.startCalendar, this.host.activity.dateFormat);
+        this.host.activity.dateHelper.setDateText(this.host.activity.startDate, this.host.activity.startCalendar, this.host.activity.dateFormat);
         // Results are refreshed only once an end date has been entered. With an empty end field
         // the start date is just stored and shown.
-        if (!InputChecks.isEmpty(this.host.activity.endDateEdit)) {
+        if (!InputChecks.isEmpty(this.host.activity.endDate)) {
             this.host.activity.updateResults(this.host.activity.startCalendar, this.host.activity.endCalendar);
         }
     }
 
     private void onThemedDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         this.host.activity.dateHelper.setDate(this.host.activity.startCalendar, year, monthOfYear, dayOfMonth);
-        this.host.activity.dateHelper.setDateText(this.host.activity.startDateEdit, this.host.activity.startCalendar, this.host.activity.dateFormat);
-        if (!InputChecks.isEmpty(this.host.activity.endDateEdit)) {
+        this.host.activity.dateHelper.setDateText(this.host.activity.startDate, this.host.activity.startCalendar, this.host.activity.dateFormat);
+        if (!InputChecks.isEmpty(this.host.activity.endDate)) {
             this.host.activity.updateResults(this.host.activity.startCalendar, this.host.activity.endCalendar);
         }
     }

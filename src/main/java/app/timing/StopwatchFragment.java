@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.LapAdapter;
 import app.date.DateHelper;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Stopwatch screen. Its state lives in public fields that StopwatchButtonListener and
  * StopwatchTicker read and write directly.
  */
-public class StopwatchFragment extends r_2 {
+public class StopwatchFragment extends Fragment {
 
   public boolean wasRunning;
   public boolean running;
@@ -91,25 +91,25 @@ public class StopwatchFragment extends r_2 {
   public Context context;
 
   @Override
-  public final void u(Context context) {
-    super.u(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.context = context;
   }
 
   @Override
-  public final void v(Bundle savedInstanceState) {
-    super.v(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Turn on the options menu for this fragment
-    if (!Q) {
-      Q = true;
-      if (n() && !o()) {
-        H.s.invalidateOptionsMenu();
+    if (!hasOptionsMenu()) {
+      setHasOptionsMenu(true);
+      if (isAdded() && !isHidden()) {
+        requireActivity().invalidateOptionsMenu();
       }
     }
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
     settings = new PreferenceHelper(context);
     timeFormatter = new DateHelper(context);
@@ -146,7 +146,7 @@ public class StopwatchFragment extends r_2 {
     adContainer = this.rootView.findViewById(R.id.ad_view_container);
 
     adView = new AdBannerView(context);
-    adView.setAdUnitId(k().getString(R.string.stopwatch_ad_id));
+    adView.setAdUnitId(getResources().getString(R.string.stopwatch_ad_id));
 
     adContainer.addView(adView);
 
@@ -184,15 +184,15 @@ public class StopwatchFragment extends r_2 {
   }
 
   @Override
-  public final void x() {
+  public final void onDestroy() {
     // Clearing running stops the counters from advancing, though both tickers keep reposting.
-    S = true;
+    super.onDestroy();
     wasRunning = false;
     running = false;
   }
 
   @Override
-  public final void C(Bundle savedInstanceState) {
+  public final void onSaveInstanceState(Bundle savedInstanceState) {
 
     // These keys must match the ones read back when the view is created.
     savedInstanceState.putInt("milliSeconds", this.milliseconds);

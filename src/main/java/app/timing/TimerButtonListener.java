@@ -42,11 +42,10 @@ public final class TimerButtonListener implements View.OnClickListener {
                         android.R.style.Theme_Material_Dialog_Alert)
                 : new AlertDialog.Builder(owner.context);
 
-        LayoutInflater inflater = owner.Z;
+        LayoutInflater inflater = owner.getLayoutInflater();
 
         if(inflater == null) {
-          inflater = owner.A(null);
-          owner.Z = inflater;
+          inflater = owner.onGetLayoutInflater(null);
         }
 
         View view = inflater.inflate(R.layout.custom_time_picker, null);
@@ -64,11 +63,11 @@ public final class TimerButtonListener implements View.OnClickListener {
 
         hour_picker.setOnValueChangedListener(new PickerValueLogger());
         alert_dialog_builder.setPositiveButton(
-                owner.k().getString(R.string.ok),
+                owner.getResources().getString(R.string.ok),
                 new TimePickerOkListener(owner, hour_picker, minute_picker, second_picker));
 
         alert_dialog_builder.setNegativeButton(
-                owner.k().getString(R.string.cancel),
+                owner.getResources().getString(R.string.cancel),
                 new DialogConfirmListener(7, owner));
 
         AlertDialog dialog = alert_dialog_builder.create();
@@ -109,7 +108,7 @@ public final class TimerButtonListener implements View.OnClickListener {
           owner.timerView.setVisibility(0);
         } else {
           // 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(owner.context, owner.k().getString(R.string.set_timer_error),0).show();
+          Toast.makeText(owner.context, owner.getResources().getString(R.string.set_timer_error),0).show();
         }
         break;
       case 2:

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.j_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import ads.AdBannerView;
 
@@ -28,7 +28,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Timer screen. TimerButtonListener and the runnable posted at the end of view creation work on
  * these public fields directly.
  */
-public class TimerFragment extends r_2 {
+public class TimerFragment extends Fragment {
   public int seconds = 0;
   public int milliseconds = 0;
 
@@ -83,25 +83,25 @@ public class TimerFragment extends r_2 {
   }
 
   @Override
-  public final void u(Context context) {
-    super.u(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     this.context = context;
   }
 
   @Override
-  public final void v(Bundle savedInstanceState) {
-    super.v(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Turn on the options menu for this fragment
-    if (!Q) {
-      Q = true;
-      if (n() && !o()) {
-        H.s.invalidateOptionsMenu();
+    if (!hasOptionsMenu()) {
+      setHasOptionsMenu(true);
+      if (isAdded() && !isHidden()) {
+        requireActivity().invalidateOptionsMenu();
       }
     }
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
     this.settings = new PreferenceHelper(this.context);
 
@@ -140,7 +140,7 @@ public class TimerFragment extends r_2 {
 
     adContainer = this.rootView.findViewById(R.id.ad_view_container);
     adView = new AdBannerView(context);
-    adView.setAdUnitId(k().getString(R.string.stopwatch_ad_id));
+    adView.setAdUnitId(getResources().getString(R.string.stopwatch_ad_id));
 
     adContainer.addView(adView);
     adHelper.showAds(adView, adContainer, settings.isPurchased());
@@ -182,15 +182,15 @@ public class TimerFragment extends r_2 {
   }
 
   @Override
-  public final void x() {
-    S = true;
+  public final void onDestroy() {
+    super.onDestroy();
     running = false;
     // alarmPlayer may never have been created, hence the null check.
     if (alarmPlayer != null) alarmPlayer.release();
   }
 
   @Override
-  public final void C(Bundle savedInstanceState) {
+  public final void onSaveInstanceState(Bundle savedInstanceState) {
 
     savedInstanceState.putInt("milliSeconds", this.milliseconds);
     savedInstanceState.putInt("seconds", this.seconds);

@@ -9,11 +9,13 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.ralvanix.datecalculator.R;
 
-import j4.g_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 
-import k5.k_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import p0.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 /** @noinspection hiding*/
 public final class MaterialRadioButton extends AppCompatRadioButton {
@@ -35,22 +37,22 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public boolean useMaterialThemeColors;
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    super(x5.a_2.a(context, attrs,
+    super(MaterialThemeOverlay.wrap(context, attrs,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, 0);
     Context context2 = getContext();
-    TypedArray attributes = k_2.e(
+    TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
-            s4.a_2.w,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // Indices 0 and 1 are positions within the styleable array passed above, not attribute ids.
-    if (attributes.hasValue(0)) {
-      b_2.c(this, g_2.t(context2, attributes, 0));
+    if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialRadioButton_buttonTint));
     }
 
-    useMaterialThemeColors = attributes.getBoolean(1, false);
+    useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     // No attribute reads may follow this line, because the TypedArray has been recycled.
     attributes.recycle();
   }
@@ -58,16 +60,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (tintList == null) {
       int[] checkedStates = new int[CHECKED_STATES.length];
-      int colorControlActivated  = g_2.s(this,R.attr.colorControlActivated);
-      int colorOnSurface  = g_2.s(this,R.attr.colorOnSurface);
+      int colorControlActivated  = MaterialColors.getColor(this,R.attr.colorControlActivated);
+      int colorOnSurface  = MaterialColors.getColor(this,R.attr.colorOnSurface);
 
-      int colorSurface = g_2.s(this,R.attr.colorSurface);
+      int colorSurface = MaterialColors.getColor(this,R.attr.colorSurface);
       // Colors are filled in CHECKED_STATES order: checked-enabled, unchecked-enabled, then the
       // two disabled rows, which share the same values.
-      checkedStates[0] = g_2.K(1f, colorSurface, colorControlActivated);
-      checkedStates[1] = g_2.K(0.54f, colorSurface, colorOnSurface);
-      checkedStates[2] = g_2.K(0.38f, colorSurface, colorOnSurface);
-      checkedStates[3] = g_2.K(0.38f, colorSurface, colorOnSurface);
+      checkedStates[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      checkedStates[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      checkedStates[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      checkedStates[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       tintList = new ColorStateList(CHECKED_STATES, checkedStates);
     }
@@ -78,7 +80,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Only handle the case when the tint list is not set in this button.
-    if (useMaterialThemeColors && b_2.a(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -89,7 +91,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    b_2.c(
+    CompoundButtonCompat.setButtonTintList(
             this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }

@@ -36,7 +36,7 @@ import com.ralvanix.datecalculator.helpers.UiHelper;
 import ads.AdBannerView;
 
 import app.clicks.ActionClickListener;
-import common.HolidayStore;
+import app.clicks.NumberFormatter;
 import common.OptionSelectedListener;
 
 import app.date.DateHelper;
@@ -73,7 +73,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
     public CheckBox friCheck;
     public CheckBox satCheck;
     public CheckBox sunCheck;
-    public HolidayStore holidayStore;
+    public NumberFormatter holidayStore;
     public ArrayList holidays;
     public Calendar calendar;
     public int initialDay, initialMonth, initialYear;
@@ -106,7 +106,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         calendar = Calendar.getInstance();
         dateHelper = new DateHelper(this);
-        holidayStore = new HolidayStore(this);
+        holidayStore = new NumberFormatter(this);
         screenHelper = new UiHelper(this);
         preferences = new PreferenceHelper(this);
         int colorId = preferences.getThemeColor();
@@ -159,7 +159,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
         // Typed values are capped by the limit held in the days_max string resource.
         noOfWorkingDaysEdit.setFilters(new InputFilter[]{new MaxValueInputFilter(getResources().getString(R.string.days_max))});
 
-        holidays = holidayStore.getHolidays();
+        holidays = holidayStore.getCustomHolidays();
         try {
             weekDays = preferences.getUserString(this, "WEEK_DAYS");
 
@@ -386,7 +386,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        holidays = holidayStore.getHolidays();
+        holidays = holidayStore.getCustomHolidays();
         // A null result becomes an empty list so that the adapter and the empty view still work.
         // The field keeps this list.
         if (holidays == null) {
@@ -411,7 +411,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
 
         // The window size is set after show(); a size set earlier would not be kept.
         Window window = alertDialog.getWindow();
-        int width = screenHelper.getDialogWidth(this);
+        int width = screenHelper.getScreenWidth(this);
         window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         View cancelButton = holidayListLayout.findViewById(R.id.btnCancel);

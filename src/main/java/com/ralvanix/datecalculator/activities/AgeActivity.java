@@ -61,9 +61,9 @@ public class AgeActivity extends AppCompatActivity {
 			totalHoursView, totalMinutesView, totalSecondsView;
 	public ImageView shareAgeButton, shareNextBdayButton, shareTotalsButton;
 	public Calendar dobCalendar = Calendar.getInstance(), asOnCalendar = Calendar.getInstance();
-	public ArrayList<String> eventItems = new ArrayList<>();
+	public ArrayList<String> events = new ArrayList<>();
 	public ArrayList<String> eventList;
-	public DatePickerDialog datePicker;
+	public DatePickerDialog datePickerDialog;
 	public SimpleDateFormat dateFormat;
 	public BirthdayMessageSender eventAdapter;
 	public PreferenceHelper prefsHelper;
@@ -234,7 +234,7 @@ public class AgeActivity extends AppCompatActivity {
 		// This first shows the default birth date, which is today. A restored date below
 		// overwrites it.
 		dateHelper.setDateText(dobEditText, dobCalendar, 
-				new SimpleDateFormat("E, " + ((PreferenceHelper) dateHelper.preferences).getDateFormat()));
+				new SimpleDateFormat("E, " + ((PreferenceHelper) dateHelper.prefs).getDateFormat()));
 
 		shareAgeButton = findViewById(R.id.share_age);
 		shareNextBdayButton = findViewById(R.id.share_next_bday);
@@ -242,7 +242,7 @@ public class AgeActivity extends AppCompatActivity {
 
 		if (rememberDob) {
 			try {
-				dateFormat = new SimpleDateFormat("E, " + ((PreferenceHelper) dateHelper.preferences).getDateFormat());
+				dateFormat = new SimpleDateFormat("E, " + ((PreferenceHelper) dateHelper.prefs).getDateFormat());
 				String d = prefsHelper.getLastInput(this, "age_day");
 				String m = prefsHelper.getLastInput(this, "age_month");
 				String y = prefsHelper.getLastInput(this, "age_year");
@@ -321,7 +321,7 @@ public class AgeActivity extends AppCompatActivity {
 			layoutInflater = getLayoutInflater();
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 			ArrayList<String> list = ((PreferenceHelper) resultFormatter.preferences)
-					.getList((Context) resultFormatter.context, "EVENTS");
+					.getStringArrayList((Context) resultFormatter.context, "EVENTS");
 			if (list != null) {
 				Collections.sort(list);
 			}

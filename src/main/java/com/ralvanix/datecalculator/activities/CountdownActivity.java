@@ -62,7 +62,7 @@ public class CountdownActivity extends AppCompatActivity {
 
     public ListView eventList;
     public CustomRowAdapter eventAdapter;
-    public ArrayList countdownEvents;
+    public ArrayList<Map<String, Object>> countdownEvents;
 
     public EditText dateInput;
     public EditText timeInput;

@@ -83,6 +83,11 @@ public class DateDiffActivity extends AppCompatActivity {
      */
     public final Calendar scratchCalendar = Calendar.getInstance();
 
+    /**
+     * The same working copy under the names the from and to date pickers read.
+     */
+    public final Calendar adjustedEnd = scratchCalendar, endDatePlusOne = scratchCalendar;
+
     public UiHelper shareHelper;
     public PreferenceHelper preferences;
 

@@ -23,6 +23,8 @@ import java.util.List;
 public class DispatcherActivity extends AppCompatActivity implements PurchaseListener {
 
     public static final int DEFAULT_CODE = 0;
+    // Read by MultiHandler's billing callback; nothing writes it.
+    public static int counter;
 
     public final ArrayList<String> skuList = new ArrayList<>();
     public BillingConnection billingClient;

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import ads.AdBannerView;
-import app.bridge.ActivityHolder;
+import app.listeners.DueDateSetListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.date.DateHelper;
 import app.listeners.SpinnerSelectListener;
@@ -39,7 +39,7 @@ public class DueDateActivity extends AppCompatActivity {
     public EditText dateInput;
     public TextView dueDateText, weeksText, monthsText,
             conceptionDateText, lmpDateText, trimesterText, trimester1Text
-            , trimester2Text, trimester3Text, daysLeftText, dateLabel;
+            , trimester2Text, trimester3Text, daysLeftText, labelView;
     public Spinner cycleDurationOption, targetValueOption, ultrasoundWeekOption, ultrasoundDayOption;
     public String[] targetOptions;
     public final String[] cycleLengthOptions = {"21", "22", "23", "24", "25", "26", "27", "28", "29",
@@ -206,7 +206,7 @@ public class DueDateActivity extends AppCompatActivity {
                 dueDateActivity.updateResults(dueDateActivity.selectedCalendar);
             }
 
-            dueDateActivity.dateInput.setOnClickListener(new ActivityHolder(3, dueDateActivity));
+            dueDateActivity.dateInput.setOnClickListener(new DueDateSetListener(3, dueDateActivity));
         } catch (NumberFormatException e) {
             e.getMessage();
         } catch (Exception e2) {
@@ -338,7 +338,7 @@ public class DueDateActivity extends AppCompatActivity {
         trimester2Text = findViewById(R.id.trimester2_period);
         trimester3Text = findViewById(R.id.trimester3_period);
         daysLeftText = findViewById(R.id.due_date_days_left);
-        dateLabel = findViewById(R.id.date_text);
+        labelView = findViewById(R.id.date_text);
 
         targetValueOption = findViewById(R.id.target_value_option);
         cycleDurationOption = findViewById(R.id.cycle_duration_option);

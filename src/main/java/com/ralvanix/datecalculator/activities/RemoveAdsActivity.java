@@ -17,22 +17,22 @@ import com.ralvanix.datecalculator.helpers.PreferenceHelper;
 import app.listeners.RemoveAdsPurchaseListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.bridge.s0_2;
+import app.bridge.MultiHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.b_2;
-import k2.g_2;
-import k2.h_2;
-import k2.j_2;
+import app.billing.BillingConnection;
+import app.billing.BillingOutcome;
+import app.billing.BillingOptions;
+import app.billing.PurchaseListener;
 
 /**
  * This activity is just to implement the In-App purchases so the user can buy the Remove Ads product
  */
-public class RemoveAdsActivity extends AppCompatActivity implements j_2 {
+public class RemoveAdsActivity extends AppCompatActivity implements PurchaseListener {
     public Button removeAdButton;
-    public b_2 billingClient;
+    public BillingConnection billingClient;
     public String productId;
     public PreferenceHelper prefs;
     public boolean isPurchased;
@@ -57,14 +57,14 @@ public class RemoveAdsActivity extends AppCompatActivity implements j_2 {
         productIds.add(productId);
 
         try {
-            h_2 options = new h_2();
-            options.a = /* pending purchases for one-time products */ true;
-            options.b = false;
-            if (!options.a) {
+            BillingOptions options = new BillingOptions();
+            options.pendingOneTime = true;
+            options.pendingSubscriptions = false;
+            if (!options.pendingOneTime) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
-            billingClient = new b_2(options, this, /* purchasesUpdatedListener */ this);
-            billingClient.d(new s0_2(14, this));
+            billingClient = new BillingConnection(options, this, /* purchasesUpdatedListener */ this);
+            billingClient.startConnection(new MultiHandler(14, this));
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         }
@@ -72,7 +72,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements j_2 {
 
     // Called by the billing library when purchases are updated
     @Override
-    public final void f(g_2 billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
         if (purchases == null || billingResult.b != 0) {
             if (billingResult.b == 1) {
                 Toast.makeText(this, getString(R.string.retry_purchase), Toast.LENGTH_SHORT).show();

@@ -21,14 +21,13 @@ import app.listeners.DelegatePreferenceActivity;
 import app.listeners.SettingsFragment;
 import app.listeners.SummaryChangeListener;
 
-import app.bridge.m0_2;
+import androidx.appcompat.app.ActionBar;
 
-import h4.a_2;
 
 public class SettingsActivity extends DelegatePreferenceActivity {
     public static final SummaryChangeListener preferenceChangeListener = new SummaryChangeListener();
     public PreferenceHelper prefs;
-    public a_2 actionBar;
+    public ActionBar actionBar;
 
     public static void bindPreferenceSummaryToValue(Preference preference) {
         preference.setOnPreferenceChangeListener(preferenceChangeListener);
@@ -58,13 +57,11 @@ public class SettingsActivity extends DelegatePreferenceActivity {
             View view = getLayoutInflater().inflate(R.layout.app_bar_main, rootView, false);
             rootView.addView(view, 0); // insert at top
             Toolbar toolbar = findViewById(R.id.toolbar);
-            getDelegate().n(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
         }
-        m0_2 delegate = (m0_2) getDelegate();
-        delegate.E();
-        actionBar = delegate.C;
-        actionBar.X(true);
-        actionBar.V(new ColorDrawable(getResources().getColor(color)));
+        actionBar = getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(color)));
     }
 
     @Override

@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import u5.g_2;
-import u5.h_2;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener;
 
 /**
  * StopwatchActivity class manages the Stopwatch and Timer tabs
@@ -50,32 +50,26 @@ public class StopwatchActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
 
-        g_2 stopwatchTab = tabLayout.f();
-        stopwatchTab.a("Stopwatch");
-        tabLayout.a(stopwatchTab, tabLayout.p.isEmpty());
-        g_2 timerTab = tabLayout.f();
-        timerTab.a("Timer");
-        tabLayout.a(timerTab, tabLayout.p.isEmpty());
+        Tab stopwatchTab = tabLayout.newTab();
+        stopwatchTab.setText("Stopwatch");
+        tabLayout.addTab(stopwatchTab, tabLayout.getTabCount() == 0);
+        Tab timerTab = tabLayout.newTab();
+        timerTab.setText("Timer");
+        tabLayout.addTab(timerTab, tabLayout.getTabCount() == 0);
 
         tabLayout.setTabGravity(1);
         tabLayout.setTabMode(0);
 
         // setting the view pager with required adapter
-        StopwatchPagerAdapter adapter = new StopwatchPagerAdapter(G.b(), tabLayout.getTabCount());
+        StopwatchPagerAdapter adapter = new StopwatchPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // # ViewPager Page Change Listener
-        h_2 pageChangeListener = new h_2(tabLayout);
-        if (viewPager.h0 == null) {
-            viewPager.h0 = new ArrayList<>();
-        }
-        viewPager.h0.add(pageChangeListener);
+        TabLayoutOnPageChangeListener pageChangeListener = new TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // setup appropriate ViewPager when TabLayout tab changes
         KeyCallbackListener tabListener = new KeyCallbackListener(this, 0);
-        ArrayList selectedListeners = tabLayout.c0;
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         //set view pager current item/fragment
         Intent intent = getIntent();

@@ -196,7 +196,7 @@ public class TimeCardActivity extends AppCompatActivity {
         if (start.isEmpty() || end.isEmpty()) return 0;
         breakDeduction = parseHours(breakDuration);
         String result = "";
-        DateFormat timeFormat = formatHelper.getTimeFormatter();
+        DateFormat timeFormat = formatHelper.createDateFormat();
         try {
             if (!start.isEmpty() && !end.isEmpty()) {
                 Date startDate = timeFormat.parse(start);
@@ -503,7 +503,7 @@ public class TimeCardActivity extends AppCompatActivity {
 
             //region mnu_timecard_info
             case R.id.mnu_timecard_info:
-                View infoTitle = screenHelper.preferences.createTitleView(getString(R.string.time_card));
+                View infoTitle = screenHelper.preferenceHelper.createTitleView(getString(R.string.time_card));
                 Context helperContext = screenHelper.context;
                 // The Dark theme gets the Material alert dialog style; other themes use the
                 // default builder.

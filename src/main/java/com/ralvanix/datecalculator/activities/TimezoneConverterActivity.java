@@ -49,14 +49,14 @@ public class TimezoneConverterActivity extends AppCompatActivity {
     public AdBannerView adView;
     public FrameLayout adContainer;
     public TimezoneAdapter adapter;
-    public Calendar calendar;
+    public Calendar selectedCalendar;
     public String sortBy;
     public ArrayList selectedZones = new ArrayList();
     public final ArrayList unusedZones = new ArrayList();
     public DateHelper timezoneStore;
 
     //Format the raw offset of a timezone as GMT+h:mm
-    public static String getGmtOffset(String timezoneId) {
+    public static String formatGmtOffset(String timezoneId) {
         TimeZone timeZone = TimeZone.getTimeZone(timezoneId);
         long hours = TimeUnit.MILLISECONDS.toHours(timeZone.getRawOffset());
         long minutes = Math.abs(TimeUnit.MILLISECONDS.toMinutes(timeZone.getRawOffset())
@@ -77,7 +77,7 @@ public class TimezoneConverterActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        calendar = Calendar.getInstance();
+        selectedCalendar = Calendar.getInstance();
         timezoneStore = new DateHelper(this);
         String numPref = PreferenceManager.getDefaultSharedPreferences(this).
                 getString("number_format", "Default");

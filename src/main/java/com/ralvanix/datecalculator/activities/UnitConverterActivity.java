@@ -37,9 +37,9 @@ public class UnitConverterActivity extends AppCompatActivity {
     public Spinner unitSpinner;
     public EditText valueInput;
     public ListView resultList;
-    public ArrayList results;
+    public ArrayList<HashMap<String, String>> results;
     public SignalGenerator converter;
-    public HashMap currentRow;
+    public HashMap<String, String> currentRow;
     public ArrayList unitNames;
     public String selectedUnit;
     public String selectedUnitCode;

@@ -34,7 +34,7 @@ import app.date.DateHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import listeners.WorkingDaysHolder;
+import app.listeners.WorkingDaysHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class WorkingDaysActivity extends AppCompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // Check holidays added by user
-        holidays = holidayRepository.d();
+        holidays = holidayRepository.getCustomHolidays();
         // A null result becomes an empty list, so the adapter and the list view never receive
         // null.
         if (holidays == null) {
@@ -277,7 +277,7 @@ public class WorkingDaysActivity extends AppCompatActivity {
         endDate.setInputType(InputType.TYPE_NULL);
 
         // Check persistent data for custom holidays added
-        holidays = holidayRepository.d();
+        holidays = holidayRepository.getCustomHolidays();
 
         //Check if keep last input is enabled. Get the last inputs and display them.
         if (rememberDates) {

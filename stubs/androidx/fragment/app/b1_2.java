@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an androidx.fragment special-effects operation.
+ */
+package androidx.fragment.app;
+
+public class b1_2 {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a datatransport schedule callback.
+ */
+package callbacks;
+
+public class EventBuilder {
+
+    public EventBuilder(int kind) {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a Google Play services set of scopes.
+ */
+package collection;
+
+public class ItemSet {
+}

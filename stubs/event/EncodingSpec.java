@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the datatransport encoding name.
+ */
+package event;
+
+public class EncodingSpec {
+}

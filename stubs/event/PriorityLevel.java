@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the datatransport priority.
+ */
+package event;
+
+public enum PriorityLevel {
+    DEFAULT
+}

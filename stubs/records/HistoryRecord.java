@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the WorkManager work-progress record.
+ */
+package records;
+
+public class HistoryRecord {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the WorkManager task executor.
+ */
+package tasks;
+
+public interface TaskExecutor {
+}

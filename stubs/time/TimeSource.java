@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a datatransport clock.
+ */
+package time;
+
+public interface TimeSource {
+
+    long now();
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a datatransport event transformer.
+ */
+package transform;
+
+public class EventTransformer {
+}

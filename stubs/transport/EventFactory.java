@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the datatransport transport factory.
+ */
+package transport;
+
+public interface EventFactory {
+}

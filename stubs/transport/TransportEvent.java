@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a datatransport event.
+ */
+package transport;
+
+public class TransportEvent {
+}
