@@ -20,6 +20,12 @@ public final class j_2 implements Runnable {
         this.timer = (TimerFragment) target;
     }
 
+    /** Restarts the tick on a start or a resume, so that the first second counted is a whole one. */
+    public static void restart(TimerFragment timer) {
+        timer.handler.removeCallbacksAndMessages(null);
+        timer.handler.postDelayed(new j_2(18, timer), 1000);
+    }
+
     @Override
     public void run() {
         if (timer.running && timer.totalSeconds > 0) {

@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 ((AlertDialog)target).cancel();
                 break;
             case 4: {
-                final String prefix = (String) target;
+                final String prefix = ((AgeActivity) owner).dobText();
                 final AgeActivity ageActivity = (AgeActivity) owner;
                 String message;
                 // Compares the displayed text with "0" as strings. Both parts zero means the

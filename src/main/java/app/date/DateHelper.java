@@ -267,12 +267,14 @@ public final class DateHelper implements ActionModeCallback, JsonWritable, zr1, 
     }
 
     /**
-     * Minutes are not zero-padded: 1.5 gives "1:30", and 1.05 gives 63 minutes, 63 % 60 = 3, so
-     * "1:3".
+     * Minutes are zero-padded: 1.5 gives "1:30", and 1.05 gives 63 minutes, 63 % 60 = 3, so
+     * "1:03".
      */
     public static String formatHours(double hours) {
+        // Whole minutes first, so a sum such as 41.99999999999999 shows "42:00", not "41:00".
+        hours = Math.round(hours * 60) / 60.0;
         int h = (int) hours;
-        return h + ":" + (int) Math.round(hours * 60) % 60;
+        return h + ":" + String.format(Locale.ROOT, "%02d", (int) Math.round(hours * 60) % 60);
     }
 
     /**

@@ -145,6 +145,8 @@ public final class AddSubWorkingDaysClickListener implements View.OnClickListene
     }
 
     private void showDatePicker(View view) {
+        // The holiday dialog sets the input format; the start date is shown with its weekday.
+        this.activity.dateFormat = this.activity.dateHelper.createDayFormat();
         int day = this.activity.calendar.get(Calendar.DAY_OF_MONTH);
         int month = this.activity.calendar.get(Calendar.MONTH);
         int year = this.activity.calendar.get(Calendar.YEAR);

@@ -59,7 +59,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     hourOfDay = this.activity.rangeCalendar.get(Calendar.HOUR_OF_DAY);
                     minute = this.activity.rangeCalendar.get(Calendar.MINUTE);
                     // The date details are refreshed only when the typed time parses.
-                    this.activity.updateDateDetails(this.activity.rangeCalendar);
+                    this.activity.updateDateDetails(this.activity.selectedCalendar);
                 }
                 catch (ParseException ex) {
                     hourOfDay = this.activity.rangeCalendar.get(Calendar.HOUR_OF_DAY);

@@ -23,6 +23,9 @@ public final class ResultShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // The date of birth as the field shows it at the click, not as it stood when the screen
+        // opened.
+        String prefix = activity.dobText();
 
         switch (mode) {
             case 0: {

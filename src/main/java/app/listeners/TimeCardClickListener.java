@@ -57,7 +57,7 @@ public final class TimeCardClickListener implements View.OnClickListener {
                     boolean isDark = activity.themeName.equals("Dark");
                     AlertDialog.Builder alertBuilder = isDark ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder(activity);
 
-                    // "Yes" hands off to ConfirmDeleteAllListener with mode 4.
+                    // "Yes" hands off to DialogConfirmListener with mode 4.
                     alertBuilder.setMessage(activity.getString(R.string.confirm_delete_all_time_cards))
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setPositiveButton(activity.getString(R.string.yes), new DialogConfirmListener(4, this))

@@ -34,6 +34,7 @@ public final class StopwatchButtonListener implements View.OnClickListener {
         owner.stopButton.setVisibility(0);
         owner.startButton.setVisibility(8);
         owner.lapButton.setVisibility(0);
+        StopwatchTicker.restart(owner, 0);
         break;
       case 1:
         owner.running = false;
@@ -65,6 +66,7 @@ public final class StopwatchButtonListener implements View.OnClickListener {
         owner.millisView.setVisibility(0);
         owner.stopTimeView.setVisibility(8);
         owner.stopMillisView.setVisibility(8);
+        StopwatchTicker.restart(owner, 10);
         break;
       case 3:
         owner.running = false;
@@ -122,7 +124,7 @@ public final class StopwatchButtonListener implements View.OnClickListener {
             long hours = ChronoUnit.HOURS.between(l1, l2);
             long minutes = ChronoUnit.MINUTES.between(l1, l2) % 60;
             long seconds = ChronoUnit.SECONDS.between(l1, l2) % 60;
-            long millis = ChronoUnit.MILLIS.between(l1, l2) % 1000;
+            long millis = ChronoUnit.MILLIS.between(l1, l2) % 1000 / 10;
             finalTime = String.format("%02d:%02d:%02d.%02d", hours, minutes, seconds, millis);
           } catch (Exception e) {
             // If parsing fails, finalTime stays empty, so elapsedText becomes empty and the next

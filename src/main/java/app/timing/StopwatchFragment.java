@@ -177,6 +177,7 @@ public class StopwatchFragment extends Fragment {
     secondsHandler = new Handler();
     millisHandler = new Handler();
     // Posted once here; from then on each ticker reposts itself.
+    // Start and resume replace them with fresh ones timed together (StopwatchTicker.restart).
     secondsHandler.post(new StopwatchTicker(this, 0));
     millisHandler.post(new StopwatchTicker(this, 1));
 

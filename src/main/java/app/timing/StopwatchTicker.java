@@ -15,6 +15,17 @@ public final class StopwatchTicker implements Runnable {
     this.owner = owner;
   }
 
+  /**
+   * Restarts both tickers on a start (delay 0) or a resume (delay 10: the next hundredth), the
+   * seconds one timed to tick when the hundredths next wrap, so that both parts of the time agree.
+   */
+  static void restart(StopwatchFragment owner, int delay) {
+    owner.secondsHandler.removeCallbacksAndMessages(null);
+    owner.millisHandler.removeCallbacksAndMessages(null);
+    owner.secondsHandler.postDelayed(new StopwatchTicker(owner, 0), (100 - owner.milliseconds) % 100 * 10 + delay);
+    owner.millisHandler.postDelayed(new StopwatchTicker(owner, 1), delay);
+  }
+
   @Override
   public final void run() {
     String time;
@@ -41,7 +52,7 @@ public final class StopwatchTicker implements Runnable {
         break;
 
       default:
-        if (owner.milliseconds >= 99) owner.milliseconds = 0;
+        if (owner.milliseconds >= 100) owner.milliseconds = 0;
 
         time = String.format(Locale.getDefault(), "%02d", owner.milliseconds);
 

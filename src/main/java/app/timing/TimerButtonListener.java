@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
+import androidx.activity.j_2;
+
 import app.bridge.ProgressCompat;
 import app.clicks.TimePickerOkListener;
 import util.InputChecks;
@@ -98,6 +100,7 @@ public final class TimerButtonListener implements View.OnClickListener {
 
           owner.running = true;
           owner.finished = false;
+          j_2.restart(owner);
 
           owner.resumeButton.setVisibility(8);
           owner.stopButton.setVisibility(0);
@@ -127,6 +130,7 @@ public final class TimerButtonListener implements View.OnClickListener {
       case 3:
         owner.running = true;
         owner.finished = false;
+        j_2.restart(owner);
 
         owner.resumeButton.setVisibility(8);
         owner.resetButton.setVisibility(0);

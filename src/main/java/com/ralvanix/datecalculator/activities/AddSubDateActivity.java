@@ -31,6 +31,7 @@ import strings.ConcatHelper;
 
 import text.TextBuilder;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -130,6 +131,8 @@ public class AddSubDateActivity extends AppCompatActivity {
         // The weekday is parsed back from the text just shown, so finalDate must be set first.
         // That text has to stay parseable with dateFormat.
         finalDay.setText(getString(R.string.the_day_is) + " " + dateHelper.parseWeekday(finalDate.getText().toString(), dateFormat));
+        // Add was the last operation, so the share label and a recalculation add again.
+        subtracted = false;
         // Saving runs after both result views are set, so the stored final date and day match what
         // is displayed.
         if (rememberState) {
@@ -195,6 +198,10 @@ public class AddSubDateActivity extends AppCompatActivity {
             }
         } catch (NumberFormatException e) {
             Log.d("AddSubDatActivity", e.getMessage());
+            // Nothing is saved yet: the start with no duration is the result, as with keep-last-input
+            // off.
+            dateFormat = dateHelper.createTimeFormat();
+            addDuration();
         }
     }
 
@@ -204,6 +211,12 @@ public class AddSubDateActivity extends AppCompatActivity {
      */
     public final void saveState() {
         finalCalendar = Calendar.getInstance();
+        // The hour and minute saved are those of the time field; an empty field keeps the clock's.
+        try {
+            finalCalendar.setTime(dateHelper.createDateFormat().parse(time.getText().toString()));
+        } catch (ParseException e) {
+            Log.d("AddSubDatActivity", e.getMessage());
+        }
         int yr = initialCalendar.get(Calendar.YEAR);
         int mt = initialCalendar.get(Calendar.MONTH);
         int dy = initialCalendar.get(Calendar.DAY_OF_MONTH);

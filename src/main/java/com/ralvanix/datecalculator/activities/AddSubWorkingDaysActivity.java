@@ -380,7 +380,7 @@ public class AddSubWorkingDaysActivity extends AppCompatActivity {
     public void showHolidayDialog() {
 
         // This replaces the shared dateFormat with the input format, and every later use of
-        // dateFormat sees it.
+        // dateFormat sees it until the start date picker sets the day format again.
         dateFormat = dateHelper.createInputFormat();
 
         LayoutInflater inflater = getLayoutInflater();

@@ -165,6 +165,7 @@ public class AgeActivity extends AppCompatActivity {
 		ageDaysView.setText("");
 		nextBirthdayMonthsView.setText("");
 		nextBirthdayDaysView.setText("");
+		nextBirthdayDayView.setText("");
 		totalYearsView.setText("");
 		totalMonthsView.setText("");
 		totalDaysView.setText("");
@@ -182,6 +183,11 @@ public class AgeActivity extends AppCompatActivity {
 		prefsHelper.saveLastInput(this, "age_day", d + "");
 		prefsHelper.saveLastInput(this, "age_month", m + "");
 		prefsHelper.saveLastInput(this, "age_year", y + "");
+	}
+
+	/** The date-of-birth line that starts the share texts, as the field shows it now. */
+	public String dobText() {
+		return getString(R.string.date_of_birth) + ": " + dobEditText.getText().toString();
 	}
 
 	public View createTitleView(String titleText) {
@@ -267,7 +273,7 @@ public class AgeActivity extends AppCompatActivity {
 		dateFormat = dateHelper.createDayFormat();
 
 		// These share texts are fixed strings taken now, from the field and the as-on date as they
-		// stand after any restore.
+		// stand after any restore; the share listeners read the date of birth again at each click.
 		String dobText = getString(R.string.date_of_birth) + ": " + dobEditText.getText().toString();
 		String asOnText = getString(R.string.age_as_on) + " " + dateFormat.format(asOnCalendar.getTime()) + ":";
 		shareAgeButton.setOnClickListener(new ResultShareClickListener(this, dobText, asOnText, 0));

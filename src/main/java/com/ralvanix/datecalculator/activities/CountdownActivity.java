@@ -75,7 +75,7 @@ public class CountdownActivity extends AppCompatActivity {
     public DatePickerDialog datePickerDialog;
     public NumberFormatter numberFormatter;
     public final String logTag = "CountdownActivity";
-    public final String timeFormatPattern = "hh:mm a";
+    public String timeFormatPattern = "hh:mm a";
     public final Calendar dateCalendar = Calendar.getInstance();
     public final Calendar timeCalendar = Calendar.getInstance();
     public String sortOrder;
@@ -88,6 +88,8 @@ public class CountdownActivity extends AppCompatActivity {
         numberFormatter = new NumberFormatter(this);
         adHelper = new UiHelper(this);
         settingsHelper = new PreferenceHelper(this);
+        // Picked times are written and read in the user's time format, the one Save parses.
+        timeFormatPattern = settingsHelper.getTimeFormat();
         getResources().getColor(settingsHelper.getThemeColor());
         theme = settingsHelper.getTheme();
         // "Dark" maps to 2 and every other theme name maps to 3.
@@ -145,6 +147,7 @@ public class CountdownActivity extends AppCompatActivity {
             // position 0 and an empty title.
             addFab.setOnClickListener(view -> {
                 showEventDialog(0,0,"Add", "");
+                bindDateTimeFields(dateInput, Calendar.getInstance(), timeInput, Calendar.getInstance());
 
             });
 

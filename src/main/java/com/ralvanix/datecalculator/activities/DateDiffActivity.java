@@ -156,7 +156,7 @@ public class DateDiffActivity extends AppCompatActivity {
                         DateHelper.setDateText(dateFromEdit, startDate, dateFormat);
 
                         dateFormat = dateCalculator.createDateFormat();
-                        DateHelper.setDateText(timeFromEdit, Calendar.getInstance(), dateFormat);
+                        DateHelper.setDateText(timeFromEdit, startDate, dateFormat);
                     } else {
                         dateFormat = dateCalculator.createInputFormat();
                         // set(year, month, day) replaces only those three fields, so the time of
@@ -177,11 +177,15 @@ public class DateDiffActivity extends AppCompatActivity {
                     int savedEndMonth = Integer.parseInt(endMonth);
                     int savedEndYear = Integer.parseInt(endYear);
 
-                    int savedEndHour = Integer.parseInt(endHr);
-                    int savedEndMin = Integer.parseInt(endMin);
+                    int savedEndHour = 0;
+                    int savedEndMin = 0;
 
 
                     if (dateOption.equals("date_time_duration")) {
+                        // As on the start side, only date-time mode saves and reads the hour and
+                        // minute.
+                        savedEndHour = Integer.parseInt(endHr);
+                        savedEndMin = Integer.parseInt(endMin);
                         endDate.set(savedEndYear, savedEndMonth, savedEndDay, savedEndHour, savedEndMin);
 
                         dateFormat = dateCalculator.createInputFormat();
@@ -189,7 +193,7 @@ public class DateDiffActivity extends AppCompatActivity {
                         DateHelper.setDateText(dateToEdit, endDate, dateFormat);
 
                         dateFormat = dateCalculator.createDateFormat();
-                        DateHelper.setDateText(timeToEdit, Calendar.getInstance(), dateFormat);
+                        DateHelper.setDateText(timeToEdit, endDate, dateFormat);
                         // Adds one day to a copy so the end day is counted. For example, 1 to 3
                         // March gives 2 days unchecked and 3 checked, and 31 January rolls over to
                         // 1 February.
@@ -199,6 +203,8 @@ public class DateDiffActivity extends AppCompatActivity {
                             showDateTimeDiff(startDate, scratchCalendar);
                             return;
                         }
+                        showDateTimeDiff(startDate, endDate);
+                        return;
                     } else {
                         dateFormat = dateCalculator.createInputFormat();
                         endDate.set(savedEndYear, savedEndMonth, savedEndDay);
@@ -565,9 +571,8 @@ public class DateDiffActivity extends AppCompatActivity {
 
         includeEndDateCheck = findViewById(R.id.includeEndDateCheck);
 
-        // Registered before restoreState, so the setChecked calls made there also reach this
+        // Registered after the restore below, so the setChecked calls made there do not reach this
         // listener.
-        radioGroup.setOnCheckedChangeListener(new DurationModeListener(this));
 
         String dateOption = PreferenceHelper.getLastInput(DateDiffActivity.this, "date_diff_option");
         // An empty option means nothing has been saved yet, so the layout's default mode applies.
@@ -604,6 +609,7 @@ public class DateDiffActivity extends AppCompatActivity {
                 showTimeDiff(startDate, endDate);
             }
         }
+        radioGroup.setOnCheckedChangeListener(new DurationModeListener(this));
 
         // Date From
         dateFromEdit.setOnClickListener(new ClickListener(this, 0));
@@ -658,13 +664,13 @@ public class DateDiffActivity extends AppCompatActivity {
             message = TextBuilder.from(startDate);
             String startLabel;
 
-            message.append(getString(R.string.duration)).append("\n").append(": ");
+            message.append("\n").append(getString(R.string.duration)).append(": ");
             startLabel = message.toString();
 
             startLabel = InputChecks.appendText(resultText, TextBuilder.from(startLabel));
 
             startLabel = TextBuilder.from(startLabel).
-                            append(getString(R.string.more_results)).append("\n\n").append(": ").append("\n").toString();
+                            append("\n\n").append(getString(R.string.more_results)).append(":").append("\n").toString();
         if (dateDurationRadio.isChecked()) {
                 startLabel = TextBuilder.from(TextBuilder.from(
                         TextBuilder.from(TextBuilder.from(
@@ -690,6 +696,7 @@ public class DateDiffActivity extends AppCompatActivity {
 
             if (timeDurationRadio.isChecked()) {
                 StringBuilder millis = TextBuilder.from(startLabel).
+                    append("\n").
                     append(getString(R.string.total_milliseconds)).
                         append(": ");
                 startLabel = InputChecks.appendText(millisecondsText, millis);

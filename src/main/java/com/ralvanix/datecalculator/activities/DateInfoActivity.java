@@ -168,29 +168,44 @@ public class DateInfoActivity extends AppCompatActivity {
                     // exactly what the user sees.
                     String pDate = getString(R.string.date) + ": " + dateInput.getText().toString();
                     pDate += "\n------------------------------------";
+                    pDate += "\n";
 
                     pDate += getString(R.string.date_information) + "\n: ";
                     pDate += getString(R.string.day) + "\n: " + dayOfWeekText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.month) + " \n: " + monthText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.year) + " \n: " + yearText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.total_days_in_month) + " \n: " + daysInMonthText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.total_days_in_year) + " \n: " + daysInYearText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.total_weekdays_in_month) + " \n: " + weekdaysInMonthText.getText().toString();
-                    pDate += getString(R.string.total_days_in_year) + " \n: " + weekdaysInYearText.getText().toString();
+                    pDate += "\n";
+                    pDate += getString(R.string.total_weekdays_in_year) + " \n: " + weekdaysInYearText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.day_of_year) + " \n: " + dayOfYearText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.is_leap_year) + " \n: " + leapYearText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.quarter_of_year) + " \n: " + quarterText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.week_of_month) + " \n: " + weekOfMonthText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.week_of_year) + " \n: " + weekOfYearText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.day_of_quarter) + " \n: " + dayOfQuarterText.getText().toString();
+                    pDate += "\n";
 
                     pDate += getString(R.string.first_day_of_quarter) + " \n: " + firstDayOfQuarterText.getText().toString();
+                    pDate += "\n";
                     pDate += getString(R.string.last_day_quarter) + " \n: " + lastDayOfQuarterText.getText().toString();
 
 
@@ -309,8 +324,9 @@ public class DateInfoActivity extends AppCompatActivity {
         daysInMonthText.setText(totalDaysInMonth + "");
         daysInYearText.setText(totalDaysInYear + "");
 
-        weekdaysInMonthText.setText(DateHelper.countBusinessDays(firstDayOfMonth, lastDayOfMonth) + "");
-        weekdaysInYearText.setText(DateHelper.countBusinessDays(firstDayOfYear, lastDayOfYear) + "");
+        // countBusinessDays leaves out its end date, so the day after the last day is passed.
+        weekdaysInMonthText.setText(DateHelper.countBusinessDays(firstDayOfMonth, lastDayOfMonth.plusDays(1)) + "");
+        weekdaysInYearText.setText(DateHelper.countBusinessDays(firstDayOfYear, lastDayOfYear.plusDays(1)) + "");
 
         dayOfYearText.setText(toOrdinal(pDate.getDayOfYear()));
         leapYearText.setText(pDate.isLeapYear() ? "Yes" : "No");

@@ -194,7 +194,6 @@ public class DueDateActivity extends AppCompatActivity {
     public static void init(DueDateActivity dueDateActivity) {
         // selectedCalendar must be set before restoreDateInfo, which writes the saved date into
         // it.
-        dueDateActivity.selectedCalendar = Calendar.getInstance();
         dueDateActivity.updateResults(dueDateActivity.selectedCalendar);
         dueDateActivity.dateFormat = dueDateActivity.dateHelper.createInputFormat();
         // Exceptions from restoring or from wiring the click listener are swallowed, leaving
@@ -229,15 +228,15 @@ public class DueDateActivity extends AppCompatActivity {
         PreferenceHelper preferenceHelper = dueDateActivity.prefs;
         String info1 = String.valueOf(year);
         preferenceHelper.getClass();
-        PreferenceHelper.saveLastInput(dueDateActivity, "date_info_year", info1);
+        PreferenceHelper.saveLastInput(dueDateActivity, "due_date_year", info1);
         PreferenceHelper preferenceHelper2 = dueDateActivity.prefs;
         String info2 = String.valueOf(month);
         preferenceHelper2.getClass();
-        PreferenceHelper.saveLastInput(dueDateActivity, "date_info_month", info2);
+        PreferenceHelper.saveLastInput(dueDateActivity, "due_date_month", info2);
         PreferenceHelper preferenceHelper3 = dueDateActivity.prefs;
         String info3 = String.valueOf(day);
         preferenceHelper3.getClass();
-        PreferenceHelper.saveLastInput(dueDateActivity, "date_info_day", info3);
+        PreferenceHelper.saveLastInput(dueDateActivity, "due_date_day", info3);
         PreferenceHelper preferenceHelper4 = dueDateActivity.prefs;
         String info4 = String.valueOf(hour);
         preferenceHelper4.getClass();
@@ -262,11 +261,11 @@ public class DueDateActivity extends AppCompatActivity {
         dateFormat = dateHelper.createInputFormat();
         try {
             prefs.getClass();
-            String year = PreferenceHelper.getLastInput(this, "date_info_year");
+            String year = PreferenceHelper.getLastInput(this, "due_date_year");
             prefs.getClass();
-            String month = PreferenceHelper.getLastInput(this, "date_info_month");
+            String month = PreferenceHelper.getLastInput(this, "due_date_month");
             prefs.getClass();
-            String day = PreferenceHelper.getLastInput(this, "date_info_day");
+            String day = PreferenceHelper.getLastInput(this, "due_date_day");
             prefs.getClass();
             String hour = PreferenceHelper.getLastInput(this, "date_info_hour");
             prefs.getClass();
@@ -291,6 +290,8 @@ public class DueDateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         calendar = Calendar.getInstance();
+        // Made once here, so a spinner change (init) keeps the date picked rather than today.
+        selectedCalendar = Calendar.getInstance();
 
         dateHelper = new DateHelper(this);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -116,7 +116,7 @@ public class WorkingDaysActivity extends AppCompatActivity {
         // The holiday list View contains the holidays found.
         holidayListView = dialogView.findViewById(R.id.lv);
         TextView textView = dialogView.findViewById(R.id.emptyList);
-        textView.setText("No holidays crated");
+        textView.setText("No holidays created");
         // The empty view is shown instead of the list while the adapter has no items.
         holidayListView.setEmptyView(textView);
         holidayAdapter = new BirthdayMessageSender(this, holidays);
@@ -429,7 +429,7 @@ public class WorkingDaysActivity extends AppCompatActivity {
             case R.id.mnu_share:
                 final String comma = ", ";
                 String message = "Working Days Between Dates:\n" + startDate.getText().toString() + " To " +
-                        endDate.getText().toString() + getString(R.string.days_included) + ":\n ";
+                        endDate.getText().toString() + "\n" + getString(R.string.days_included) + ":\n ";
 
                 // Only Monday is added without a separator. If Monday is unchecked, the text
                 // starts with ", " and the first comma is removed below, so Tue and Sat give ",
