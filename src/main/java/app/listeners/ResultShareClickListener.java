@@ -48,18 +48,18 @@ public final class ResultShareClickListener implements View.OnClickListener {
             }
             default: {
                 StringBuilder totals = TextBuilder.newBuilder(TextBuilder.newBuilder(InputChecks.concat(prefix, "\n", suffix))
-                        .append(activity.getString(R.string.age_totals)).append("\n" + ": ").toString())
-                        .append(activity.getString(R.string.total_years)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.age_totals)).append(":").toString())
+                        .append("\n").append(activity.getString(R.string.total_years)).append(": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalYearsView, totals))
-                        .append(activity.getString(R.string.total_months)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.total_months)).append(": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalMonthsView, totals))
-                        .append(activity.getString(R.string.total_days)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.total_days)).append(": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalDaysView, totals))
-                        .append(activity.getString(R.string.total_hours)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.total_hours)).append(": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalHoursView, totals))
-                        .append(activity.getString(R.string.total_minutes)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.total_minutes)).append(": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalMinutesView, totals))
-                        .append(activity.getString(R.string.total_seconds)).append("\n" + ": ");
+                        .append("\n").append(activity.getString(R.string.total_seconds)).append(": ");
                 String results = InputChecks.appendText(activity.totalSecondsView, totals);
 
                 activity.adHelper.shareText(results);

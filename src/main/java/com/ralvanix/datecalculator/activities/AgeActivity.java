@@ -97,15 +97,14 @@ public class AgeActivity extends AppCompatActivity {
 				// The next birthday is counted from the real current date, not from the as-on
 				// date, so it ignores the date the age is measured against.
 				LocalDate today = LocalDate.now();
-				// Calendar.MONTH is zero-based and LocalDate.of expects 1 to 12, hence the +1. A
-				// 29 February birthday in a non-leap current year makes LocalDate.of throw, which
-				// the catch below absorbs, leaving the previous results on screen.
-				LocalDate nextBirthdayLocalDate = LocalDate.of(today.getYear(), dob.get(Calendar.MONTH) + 1, dob.get(Calendar.DAY_OF_MONTH));
+				// withYear keeps the birth month and day; a 29 February birthday falls on 28
+				// February in a non-leap year.
+				LocalDate nextBirthdayLocalDate = dobDate.withYear(today.getYear());
 				// A birthday falling today is not before today, so it stays as today and shows 0
 				// months 0 days. Because of this, the span to the next birthday is always under
 				// one year, and only its months and days are shown.
 				if (nextBirthdayLocalDate.isBefore(today)) {
-					nextBirthdayLocalDate = nextBirthdayLocalDate.plusYears(1);
+					nextBirthdayLocalDate = dobDate.withYear(today.getYear() + 1);
 				}
 
 				// Period splits the span into calendar units. For example, 2000-01-15 to

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.Month;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.List;
@@ -135,6 +137,16 @@ public class AgeActivityTest {
         assertEquals("10", text(age, R.id.nb_days));
         assertEquals(weekday(today.plusDays(10)), text(age, R.id.next_bday_day));
 
+        // A 29 February birth date counts too: in a non-leap year its birthday is 28 February
+        LocalDate leapDay = LocalDate.of(2000, 2, 29);
+        pick(age, leapDay);
+        assertEquals(String.valueOf(Period.between(leapDay, today).getYears()), text(age, R.id.age_years));
+        LocalDate next = today.plusMonths(Long.parseLong(text(age, R.id.nb_months)))
+                .plusDays(Long.parseLong(text(age, R.id.nb_days)));
+        assertEquals(Month.FEBRUARY, next.getMonth());
+        assertEquals(next.isLeapYear() ? 29 : 28, next.getDayOfMonth());
+        assertEquals(weekday(next), text(age, R.id.next_bday_day));
+
         // A birth date after today is refused and empties every result, the weekday too
         pick(age, today.plusDays(1));
         assertEquals(context.getString(R.string.invalid_dob), ShadowToast.getTextOfLatestToast());
@@ -154,9 +166,9 @@ public class AgeActivityTest {
         String asOn = "Age as on " + shown(today) + ":";
         assertEquals(head + asOn + "\n28 Years", shared(age, R.id.share_age));
         assertEquals(head + "Happy birthday!", shared(age, R.id.share_next_bday));
-        String totals = shared(age, R.id.share_age_totals);
-        assertTrue(totals, totals.startsWith(head + asOn));
-        assertTrue(totals, totals.endsWith("883,612,800"));
+        assertEquals(head + asOn + "\nAge totals:\nTotal years: 28\nTotal months: 336\nTotal days: 10,227"
+                + "\nTotal hours: 245,448\nTotal minutes: 14,726,880\nTotal seconds: 883,612,800",
+                shared(age, R.id.share_age_totals));
 
         // A second pick: every share names the new date, not the first one
         LocalDate second = born.plusDays(10);
