@@ -48,18 +48,18 @@ public final class ResultShareClickListener implements View.OnClickListener {
             }
             default: {
                 StringBuilder totals = TextBuilder.newBuilder(TextBuilder.newBuilder(InputChecks.concat(prefix, "\n", suffix))
-                        .append("\n").append(activity.getString(R.string.age_totals)).append(":").toString())
-                        .append("\n").append(activity.getString(R.string.total_years)).append(": ");
+                        .append("\n").append(activity.getString(R.string.age_totals)).append("\n" + ": ").toString())
+                        .append(activity.getString(R.string.total_years)).append("\n" + ": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalYearsView, totals))
-                        .append("\n").append(activity.getString(R.string.total_months)).append(": ");
+                        .append("\n").append(activity.getString(R.string.total_months)).append("\n" + ": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalMonthsView, totals))
-                        .append("\n").append(activity.getString(R.string.total_days)).append(": ");
+                        .append("\n").append(activity.getString(R.string.total_days)).append("\n" + ": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalDaysView, totals))
-                        .append("\n").append(activity.getString(R.string.total_hours)).append(": ");
+                        .append("\n").append(activity.getString(R.string.total_hours)).append("\n" + ": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalHoursView, totals))
-                        .append("\n").append(activity.getString(R.string.total_minutes)).append(": ");
+                        .append("\n").append(activity.getString(R.string.total_minutes)).append("\n" + ": ");
                 totals = TextBuilder.newBuilder(InputChecks.appendText(activity.totalMinutesView, totals))
-                        .append("\n").append(activity.getString(R.string.total_seconds)).append(": ");
+                        .append("\n").append(activity.getString(R.string.total_seconds)).append("\n" + ": ");
                 String results = InputChecks.appendText(activity.totalSecondsView, totals);
 
                 activity.adHelper.shareText(results);

@@ -166,8 +166,9 @@ public class AgeActivityTest {
         String asOn = "Age as on " + shown(today) + ":";
         assertEquals(head + asOn + "\n28 Years", shared(age, R.id.share_age));
         assertEquals(head + "Happy birthday!", shared(age, R.id.share_next_bday));
-        assertEquals(head + asOn + "\nAge totals:\nTotal years: 28\nTotal months: 336\nTotal days: 10,227"
-                + "\nTotal hours: 245,448\nTotal minutes: 14,726,880\nTotal seconds: 883,612,800",
+        // Each total on its own line, in the "label\n: value" form of the other share texts
+        assertEquals(head + asOn + "\nAge totals\n: Total years\n: 28\nTotal months\n: 336\nTotal days\n: 10,227"
+                + "\nTotal hours\n: 245,448\nTotal minutes\n: 14,726,880\nTotal seconds\n: 883,612,800",
                 shared(age, R.id.share_age_totals));
 
         // A second pick: every share names the new date, not the first one
