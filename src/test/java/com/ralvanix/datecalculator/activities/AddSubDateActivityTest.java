@@ -90,8 +90,7 @@ public class AddSubDateActivityTest {
 
     private static String shared(AddSubDateActivity a) {
         shadowOf(a).clickMenuItem(R.id.mnu_share);
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        return SharedText.of(a);
     }
 
     @Test

@@ -88,11 +88,10 @@ public class AddSubWorkingDaysActivityTest {
         assertEquals("Mon, 25 Dec 2023 | 7 2 2 0 0", results(activity));
 
         shadowOf(activity).clickMenuItem(R.id.mnu_share);
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Initial date: Mon, 01 Jan 2024\nSubtract number of working days: 5"
                 + "\nDays included: Monday, Tuesday, Wednesday, Thursday, Friday\n\nFinal date: Mon, 25 Dec 2023"
                 + "\n\nMore results: \nTotal days: 7\nNon-working days: 2\nWeekend days: 2\nHolidays: 0"
-                + "\nHolidays on weekends: 0", share.getStringExtra(Intent.EXTRA_TEXT));
+                + "\nHolidays on weekends: 0", SharedText.of(activity));
     }
 
     @Test

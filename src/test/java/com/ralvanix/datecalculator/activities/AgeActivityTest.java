@@ -107,9 +107,7 @@ public class AgeActivityTest {
 
     private static String shared(AgeActivity age, int button) {
         age.findViewById(button).performClick();
-        Intent chooser = shadowOf(age).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        return SharedText.of(age);
     }
 
     private static String[] results(AgeActivity age) {
@@ -210,9 +208,7 @@ public class AgeActivityTest {
         View anna = rows.getAdapter().getView(0, null, rows);
         assertEquals("Anna", ((TextView) anna.findViewById(R.id.rowTitle)).getText().toString());
         anna.findViewById(R.id.rowShare).performClick();
-        Intent chooser = shadowOf(age).getNextStartedActivity();
-        assertEquals("Anna, \nHappy birthday!",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Anna, \nHappy birthday!", SharedText.of(age));
 
         // A row tap makes it the birth date and closes the list
         rows.performItemClick(anna, 0, 0);

@@ -103,8 +103,7 @@ public class DateDiffActivityTest {
 
     private static String shared(DateDiffActivity diff) {
         shadowOf(diff).clickMenuItem(R.id.mnu_share);
-        Intent chooser = shadowOf(diff).getNextStartedActivity();
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        return SharedText.of(diff);
     }
 
     private static String fields(DateDiffActivity diff) {

@@ -112,14 +112,12 @@ public class DateInfoActivityTest {
         DateInfoActivity a = open();
         pick(a.dateInput, 2020, 7, 14);
         shadowOf(a).clickMenuItem(R.id.mnu_share_all);
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Date: 14 Aug 2020\n------------------------------------\nDate information\n: Day\n: 14, FRIDAY\n"
                         + "Month \n: 8, August\nYear \n: 2020\nTotal days in month \n: 31\nTotal days in year \n: 366\n"
                         + "Total weekdays in month \n: 21\nTotal weekdays in year \n: 262\nDay of year \n: 227th\n"
                         + "Leap year \n: Yes\nQuarter of year \n: Q3\nWeek of month \n: 3rd\nWeek of year \n: 33rd\n"
                         + "Day of quarter \n: 45th\nFirst day of quarter \n: 01 Jul 2020\nLast day of quarter \n: 30 Sep 2020",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+                SharedText.of(a));
     }
 
     /** Date info and Due date each bring back the date last picked on them. */

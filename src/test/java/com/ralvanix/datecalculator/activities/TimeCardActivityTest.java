@@ -74,14 +74,6 @@ public class TimeCardActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the share chooser the screen started last. */
-    private static String sharedText(TimeCardActivity card) {
-        Intent chooser = shadowOf(card).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
 
     @Test
     public void timesAndRateGiveDayAndTotalHoursAndPay() {
@@ -220,7 +212,7 @@ public class TimeCardActivityTest {
         assertEquals("Result copied", ShadowToast.getTextOfLatestToast());
 
         card.shareButton.performClick();
-        assertEquals(expected, sharedText(card));
+        assertEquals(expected, SharedText.of(card));
     }
 
     @Test
@@ -242,7 +234,7 @@ public class TimeCardActivityTest {
         assertEquals("Week 2", text((TextView) firstRow.findViewById(R.id.rowTitle)));
         assertEquals("Total hours: 8:05", text((TextView) firstRow.findViewById(R.id.rowDetail)));
         firstRow.findViewById(R.id.rowShare).performClick();
-        assertEquals("Title: Week 2\nTotal hours: 8:05\nOvertime hours: 0:00\nTotal pay: 161.6", sharedText(card));
+        assertEquals("Title: Week 2\nTotal hours: 8:05\nOvertime hours: 0:00\nTotal pay: 161.6", SharedText.of(card));
 
         View deleteAll = card.customTitleView.findViewById(R.id.btnDelHis);
         deleteAll.performClick();

@@ -56,13 +56,6 @@ public class UnitConverterActivityTest {
         return rows;
     }
 
-    private static String sharedText(UnitConverterActivity converter) {
-        Intent chooser = shadowOf(converter).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
 
     @Test
     public void aValueInOneUnitIsShownInEveryOther() {
@@ -90,11 +83,11 @@ public class UnitConverterActivityTest {
         assertEquals("Result copied", ShadowToast.getTextOfLatestToast());
 
         converter.resultList.getOnItemLongClickListener().onItemLongClick(converter.resultList, hours, 2, 2);
-        assertEquals("1.5 Day = 2,160 m", sharedText(converter));
+        assertEquals("1.5 Day = 2,160 m", SharedText.of(converter));
         shadowOf(converter).clickMenuItem(R.id.mnu_share_all);
         assertEquals("1.5 Day = 129,600,000 ms\n1.5 Day = 129,600 s\n1.5 Day = 2,160 m\n1.5 Day = 36 h\n"
                 + "1.5 Day = 0.21428571 Week\n1.5 Day = 0.04931507 Month\n1.5 Day = 0.00410907 Year\n"
-                + "1.5 Day = 0.00041091 Decade\n1.5 Day = 0.00004109 Century\n", sharedText(converter));
+                + "1.5 Day = 0.00041091 Decade\n1.5 Day = 0.00004109 Century\n", SharedText.of(converter));
     }
 
     @Test

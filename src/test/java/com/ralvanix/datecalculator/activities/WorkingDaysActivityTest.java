@@ -190,11 +190,9 @@ public class WorkingDaysActivityTest {
         WorkingDaysActivity activity = open();
         january2024(activity);
         shadowOf(activity).clickMenuItem(R.id.mnu_share);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Working Days Between Dates:\n01 Jan 2024 To 31 Jan 2024\nDays included:\n Mon, Tue, Wed, Thu, Fri"
                 + "\n\nWorking days:\n 23 days\n\nMore results: \nTotal days: 31\nNon-working days: 8"
-                + "\nWeekend days: 8\nHolidays: 0\nHolidays on weekends: 0", share.getStringExtra(Intent.EXTRA_TEXT));
+                + "\nWeekend days: 8\nHolidays: 0\nHolidays on weekends: 0", SharedText.of(activity));
 
         WorkingDaysActivity again = open();
         assertEquals(Arrays.asList("01 Jan 2024", "31 Jan 2024", "23 days | 31 8 8 0 0"), Arrays.asList(
