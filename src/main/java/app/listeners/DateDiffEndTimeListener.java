@@ -32,7 +32,7 @@ public final class DateDiffEndTimeListener implements TimePickerDialog.OnTimeSet
         // Recomputes only when both the start date and the start time fields hold text. Otherwise
         // the end time is only stored and shown.
         if (!InputChecks.isEmpty(this.host.activity.dateFromEdit) && !InputChecks.isEmpty(this.host.activity.timeFromEdit)) {
-            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.endDate);
+            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.measuredEnd());
         }
     }
 
@@ -44,7 +44,7 @@ public final class DateDiffEndTimeListener implements TimePickerDialog.OnTimeSet
         this.host.activity.timeToEdit.setText(time);
 
         if (!InputChecks.isEmpty(this.host.activity.dateFromEdit) && !InputChecks.isEmpty(this.host.activity.timeFromEdit)) {
-            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.endDate);
+            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.measuredEnd());
         }
     }
 

@@ -32,7 +32,7 @@ public final class DateDiffTimeSetListener implements TimePickerDialog.OnTimeSet
         // Recomputes only when both the end date and the end time fields hold text. Otherwise the
         // start time is only stored and shown.
         if (!InputChecks.isEmpty(this.host.activity.dateToEdit) && !InputChecks.isEmpty(this.host.activity.timeToEdit)) {
-            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.endDate);
+            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.measuredEnd());
         }
     }
 
@@ -43,7 +43,7 @@ public final class DateDiffTimeSetListener implements TimePickerDialog.OnTimeSet
         String time = formatter2.format(this.host.activity.startDate.getTime());
         this.host.activity.timeFromEdit.setText(time);
         if (!InputChecks.isEmpty(this.host.activity.dateToEdit) && !InputChecks.isEmpty(this.host.activity.timeToEdit)) {
-            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.endDate);
+            this.host.activity.showDateTimeDiff(this.host.activity.startDate, this.host.activity.measuredEnd());
         }
     }
 

@@ -385,6 +385,14 @@ public class DateDiffActivity extends AppCompatActivity {
         }
     }
 
+    /** The end a time pick measures to: endDate, or the day after it when the end date is included. */
+    public final Calendar measuredEnd() {
+        if (!includeEndDateCheck.isChecked()) return endDate;
+        endDatePlusOne.setTime(endDate.getTime());
+        endDatePlusOne.add(Calendar.DAY_OF_MONTH, 1);
+        return endDatePlusOne;
+    }
+
     @SuppressLint("SetTextI18n")
     public final void showDateTimeDiff(Calendar dateTimeFrom, Calendar dateTimeTo) {
         // Converting Calendar objects to LocalDateTime objects

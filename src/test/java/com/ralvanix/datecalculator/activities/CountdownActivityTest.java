@@ -2,6 +2,7 @@ package com.ralvanix.datecalculator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,8 @@ public class CountdownActivityTest {
         pickDate(countdown.dateInput, day);
         pickTime(countdown.timeInput, 17, 30);
         assertEquals("05:30 PM", countdown.timeInput.getText().toString());
+        // The unit choices draw their radio circles
+        assertNotNull(((RadioButton) countdown.countdownRadioGroup.getChildAt(2)).getButtonDrawable());
         ((RadioButton) countdown.countdownRadioGroup.getChildAt(2)).setChecked(true);
         dialog.findViewById(R.id.add_event).performClick();
 

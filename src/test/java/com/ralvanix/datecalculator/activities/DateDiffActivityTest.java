@@ -1,6 +1,7 @@
 package com.ralvanix.datecalculator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,9 @@ public class DateDiffActivityTest {
     public void dateModeGivesThePeriodAndTotals() {
         DateDiffActivity diff = open();
         assertTrue(diff.dateDurationRadio.isChecked());
+        // Each mode button draws its radio circle; date mode shows no milliseconds row
+        assertNotNull(diff.dateDurationRadio.getButtonDrawable());
+        assertEquals(View.GONE, diff.findViewById(R.id.noOfMilliSeconds).getVisibility());
         assertEquals("Start date", text(diff, R.id.date_from_txt));
         pickDate(diff.dateFromEdit, 2023, 1, 15);
         pickDate(diff.dateToEdit, 2024, 3, 20);
@@ -168,6 +172,24 @@ public class DateDiffActivityTest {
     }
 
     @Test
+    public void includeEndDateHoldsWhenATimeIsPicked() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("24_hour_time_format", false).commit();
+        DateDiffActivity diff = open();
+        diff.dateTimeDurationRadio.performClick();
+        pickDate(diff.dateFromEdit, 2025, 3, 1);
+        pickTime(diff.timeFromEdit, 8, 15);
+        pickDate(diff.dateToEdit, 2025, 3, 2);
+        pickTime(diff.timeToEdit, 10, 45);
+        diff.includeEndDateCheck.performClick();
+        assertEquals("2 days 2 hours 30 minutes ", text(diff, R.id.result));
+        pickTime(diff.timeToEdit, 11, 0);
+        assertEquals("02 Mar 2025 11:00 AM", diff.dateToEdit.getText() + " " + diff.timeToEdit.getText());
+        assertEquals("2 days 2 hours 45 minutes ", text(diff, R.id.result));
+        pickTime(diff.timeFromEdit, 8, 0);
+        assertEquals("2 days 3 hours ", text(diff, R.id.result));
+    }
+
+    @Test
     public void shareSendsTheShownResult() {
         DateDiffActivity diff = open();
         pickDate(diff.dateFromEdit, 2024, 3, 1);
@@ -213,6 +235,7 @@ public class DateDiffActivityTest {
         pickTime(diff.dateToEdit, 1, 30);
         diff = open();
         assertTrue(diff.timeDurationRadio.isChecked());
+        assertEquals(View.GONE, diff.findViewById(R.id.time_from_cv).getVisibility());
         assertEquals("22:00 - 01:30", diff.dateFromEdit.getText() + " - " + diff.dateToEdit.getText());
         assertEquals("3 hours 30 minutes ", text(diff, R.id.result));
 
