@@ -44,12 +44,7 @@ public final class ClickListener extends DateDiffHost implements View.OnClickLis
 
     /** Shows the difference again, to the day after the end date while the box is ticked. */
     private void onIncludeEndDateClicked() {
-        Calendar end = activity.endDate;
-        if (activity.includeEndDateCheck.isChecked()) {
-            activity.scratchCalendar.setTime(end.getTime());
-            activity.scratchCalendar.add(Calendar.DAY_OF_MONTH, 1);
-            end = activity.scratchCalendar;
-        }
+        Calendar end = activity.measuredEnd();
         if (activity.dateTimeDurationRadio.isChecked()) {
             activity.showDateTimeDiff(activity.startDate, end);
         } else {

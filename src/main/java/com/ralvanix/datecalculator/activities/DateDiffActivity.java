@@ -385,7 +385,7 @@ public class DateDiffActivity extends AppCompatActivity {
         }
     }
 
-    /** The end a time pick measures to: endDate, or the day after it when the end date is included. */
+    /** The end the difference measures to: endDate, or the day after it when the end date is included. */
     public final Calendar measuredEnd() {
         if (!includeEndDateCheck.isChecked()) return endDate;
         endDatePlusOne.setTime(endDate.getTime());
