@@ -379,7 +379,8 @@ public class DateDiffActivity extends AppCompatActivity {
                         ChronoUnit.YEARS.between(dateFromLocal, dateToLocal)));
             }
             // Runs after the toast branch too, so a start-after-end pair is also saved.
-            if (rememberState) saveState(dateFrom, dateTo);
+            // The end saved is endDate, not the day after it that an included end date measures to.
+            if (rememberState) saveState(dateFrom, endDate);
         } catch (Exception e) {
             System.out.println("Exception:" + e.getMessage());
         }
@@ -426,7 +427,7 @@ public class DateDiffActivity extends AppCompatActivity {
                 yearsText.setText("" + NumberFormatter.format(
                         ChronoUnit.YEARS.between(dateFromLocal, dateToLocal)));
             }
-            if (rememberState) saveState(dateTimeFrom, dateTimeTo);
+            if (rememberState) saveState(dateTimeFrom, endDate);
 
         } catch (Exception e) {
             Log.d("DateDiffActivity", "Exception:" + e.getMessage());

@@ -216,6 +216,8 @@ public class DateDiffActivityTest {
         DateDiffActivity diff = open();
         pickDate(diff.dateFromEdit, 2023, 1, 15);
         pickDate(diff.dateToEdit, 2024, 3, 20);
+        // An included end date keeps the picked end; the box itself is not kept
+        diff.includeEndDateCheck.performClick();
         // Date mode alone saved no hour or minute
         diff = open();
         assertTrue(diff.dateDurationRadio.isChecked());
@@ -225,6 +227,7 @@ public class DateDiffActivityTest {
         diff.dateTimeDurationRadio.performClick();
         pickTime(diff.timeFromEdit, 10, 0);
         pickTime(diff.timeToEdit, 11, 30);
+        diff.includeEndDateCheck.performClick();
         diff = open();
         assertTrue(diff.dateTimeDurationRadio.isChecked());
         assertEquals("15 Jan 2023 10:00 - 20 Mar 2024 11:30", fields(diff));
