@@ -32,11 +32,16 @@ public final class MaxValueInputFilter implements InputFilter {
      */
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The whole current text is parsed with the new source added to its end. dstart and dend
-        // are not used, so an insert in the middle is judged as if it were typed at the end.
+        // The text as it will read is checked: source replaces dest between dstart and dend, so an
+        // insert in the middle or over a selection is judged where it lands.
         try {
-            // Parse the existing text followed by the new input and allow it only while it is below the max value
-            double input = Double.valueOf(dest.toString() + source.toString());
+            // Parse the resulting text and allow it only while it is below the max value
+            String result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
+            // Deleting every digit leaves an empty field, which is allowed
+            if (result.isEmpty()) {
+                return null;
+            }
+            double input = Double.valueOf(result);
             // The limit is exclusive: with maxValue "100", typing 99 is accepted and 100 is
             // blocked.
             if (input < maxValue) {

@@ -78,5 +78,10 @@ public class PreferenceHelperTest {
         assertNull(filter.filter("9", 0, 1, new SpannedString("9"), 1, 1));
         assertEquals("", filter.filter("0", 0, 1, new SpannedString("10"), 2, 2));
         assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0));
+        // The text as it will read is judged: typing over a selection, an insert before the
+        // digits, and deleting the last digit
+        assertNull(filter.filter("7", 0, 1, new SpannedString("50"), 0, 2));
+        assertEquals("", new MaxValueInputFilter("24").filter("3", 0, 1, new SpannedString("2"), 0, 0));
+        assertNull(filter.filter("", 0, 0, new SpannedString("5"), 0, 1));
     }
 }
