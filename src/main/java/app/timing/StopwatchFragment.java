@@ -186,10 +186,12 @@ public class StopwatchFragment extends Fragment {
 
   @Override
   public final void onDestroy() {
-    // Clearing running stops the counters from advancing, though both tickers keep reposting.
+    // Clearing running stops the counters from advancing, and both tickers are removed.
     super.onDestroy();
     wasRunning = false;
     running = false;
+    secondsHandler.removeCallbacksAndMessages(null);
+    millisHandler.removeCallbacksAndMessages(null);
   }
 
   @Override

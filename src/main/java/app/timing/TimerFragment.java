@@ -185,6 +185,7 @@ public class TimerFragment extends Fragment {
   public final void onDestroy() {
     super.onDestroy();
     running = false;
+    handler.removeCallbacksAndMessages(null);
     // alarmPlayer may never have been created, hence the null check.
     if (alarmPlayer != null) alarmPlayer.release();
   }

@@ -211,6 +211,7 @@ public class StopwatchActivityTest {
     @Test
     public void aZeroOrCancelledTimeIsRefusedAndTheLastTimerComesBack() {
         TimerFragment timer = page(open(), TimerFragment.class);
+        StopwatchFragment stopwatch = page(screen.get(), StopwatchFragment.class);
         String error = context.getString(R.string.set_timer_error);
         timer.startButton.performClick();
         assertEquals(error, ShadowToast.getTextOfLatestToast());
@@ -224,6 +225,9 @@ public class StopwatchActivityTest {
         pick(timer, 0, 9, 0, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("01:02:05", timer.inputField.getText().toString());
         screen.pause().stop().destroy();
+        // The closed screen's tickers are gone with it
+        assertFalse(timer.handler.hasMessagesOrCallbacks());
+        assertFalse(stopwatch.secondsHandler.hasMessagesOrCallbacks() || stopwatch.millisHandler.hasMessagesOrCallbacks());
 
         timer = openTimer();
         assertEquals("01:02:05", timer.inputField.getText().toString());
