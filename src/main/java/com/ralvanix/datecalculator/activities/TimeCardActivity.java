@@ -73,6 +73,7 @@ public class TimeCardActivity extends AppCompatActivity {
     public ArrayList savedCards;
     public String breakDuration="0";
     public String breakHourText, breakMinuteText, overtimeType = "Daily", overtimeAfterHours = "None", overtimeRate = "None";
+    public final TextChangeWatcher rateWatcher = new TextChangeWatcher(this, 1);
     public Spinner overtimeTypeSpinner, overtimeRateSpinner;
     public String[] overtimeTypeOptions,overtimeRateOptions;
     public double totalHours=0, breakDeduction, hourlyRate, overtimeMultiplier=0, overtimeThreshold, overtimeHours=0, monHours, tueHours, wedHours, thuHours, friHours, satHours, sunHours;
@@ -358,7 +359,9 @@ public class TimeCardActivity extends AppCompatActivity {
         if (hourlyRate > 0)
             totalPay.setText(contextHelper.formatNumber(new BigDecimal(String.valueOf((totalHours - overtimeHours) * hourlyRate
                     + overtimeMultiplier * hourlyRate * overtimeHours)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().doubleValue(), 2));
-        ratePerHourInput.addTextChangedListener(new TextChangeWatcher(this, 1));
+        // One watcher serves the rate field, however often the pay is recomputed.
+        ratePerHourInput.removeTextChangedListener(rateWatcher);
+        ratePerHourInput.addTextChangedListener(rateWatcher);
     }
 
     @Override

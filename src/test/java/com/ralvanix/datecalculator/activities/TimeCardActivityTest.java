@@ -92,6 +92,8 @@ public class TimeCardActivityTest {
         assertEquals("0:00", text(card.totalOvertimeHours));
         card.ratePerHourInput.setText("20");
         assertEquals("331.6", text(card.totalPay));
+        // Each recalculation leaves the rate field with its one watcher
+        assertEquals(1, shadowOf(card.ratePerHourInput).getWatchers().size());
 
         // The picker opens again at the time the field holds
         card.monEnd.performClick();
