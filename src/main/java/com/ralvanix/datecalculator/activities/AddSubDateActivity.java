@@ -148,7 +148,7 @@ public class AddSubDateActivity extends AppCompatActivity {
     public final void restoreState() {
         finalCalendar = Calendar.getInstance();
         // This replaces the format onCreate assigned. Later add and subtract calls parse with this
-        // one.
+        // one only if the restore stops early; its end sets the date-and-time format back.
         dateFormat = dateHelper.createInputFormat();
 
         try {
@@ -196,6 +196,8 @@ public class AddSubDateActivity extends AppCompatActivity {
                 finalDay.setText(preferences.getLastInput(this, "add_sub_date_final_day"));
                 finalDay.setText(preferences.getLastInput(this, "add_sub_date_final_day"));
             }
+            // The time box starts ticked, so results keep their time as on a first launch.
+            dateFormat = dateHelper.createTimeFormat();
         } catch (NumberFormatException e) {
             Log.d("AddSubDatActivity", e.getMessage());
             // Nothing is saved yet: the start with no duration is the result, as with keep-last-input

@@ -125,6 +125,9 @@ public class AddSubDateActivityTest {
         assertEquals("1 |  | 0 | 2", b.addYears.getText() + " | " + b.addMonths.getText() + " | "
                 + b.addWeeks.getText() + " | " + b.addDays.getText());
         assertEquals("02 Feb 2025 08:30 AM | The day is Sunday", result(b));
+        // A recalculation by the date box after the restore keeps the time
+        b.dateCheck.performClick();
+        assertEquals("03 Feb 2025 08:30 AM | The day is Monday", result(b));
     }
 
     @Test
