@@ -123,10 +123,11 @@ public class DueDateActivity extends AppCompatActivity {
 
         }
 
-        // Applied after every branch, including conception and ultrasound. A 32-day cycle adds 4
+        // Applied to the last-period branch only, as a conception or scan date fixes the due
+        // date there. A 32-day cycle adds 4
         // days and a 21-day cycle removes 7. lmpDate is not shifted, so the age and trimester
         // ranges below stay LMP-based while the due date moves.
-        if (cycleLength != 28) {
+        if (cycleLength != 28 && targetIndex != 1 && targetIndex != 2) {
             dueDateLocal = dueDateLocal.plusDays(cycleLength - 28);
         }
 

@@ -100,6 +100,9 @@ public class DueDateActivityTest {
         assertEquals("Mon, 23 Sep 2024", a.dueDateText.getText().toString());
         assertEquals("18 Dec 2023", a.lmpDateText.getText().toString());
         assertEquals("Dec 18 to Mar 17; Mar 18 to Jun 23; Jun 24 to Sep 23", trimesters(a));
+        // The cycle length moves only a due date counted from the last period
+        select(a, R.id.cycle_duration_option, 11);
+        assertEquals("Mon, 23 Sep 2024", a.dueDateText.getText().toString());
 
         // A scan on 1 Jan 2024 that shows 8 weeks and 3 days
         select(a, R.id.target_value_option, 2);
