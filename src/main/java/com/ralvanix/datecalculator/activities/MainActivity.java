@@ -101,6 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stopwatchCard = findViewById(R.id.stopwatch_cv);
 
         // Every registered view shares this activity's onClick, which dispatches on the view id.
+        ageCardView.setOnClickListener(this);
         ageLayout.setOnClickListener(this);
         dateDiffCard.setOnClickListener(this);
         addSubDateCard.setOnClickListener(this);
