@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Add/subtract date: jobs 14 and 15 of JOBS.md, run as a user runs them. */
+/**
+ * Add/subtract date: start, amounts, Add and Subtract, share and the kept inputs, run as a user
+ * runs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddSubDateActivityTest {
 

@@ -30,7 +30,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** Add/subtract working days, job 20: start date, count, add or subtract, weekdays, holidays. */
+/** Add/subtract working days: start date, count, add or subtract, weekdays, holidays. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSubWorkingDaysActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The age screen (jobs 8 to 11): a birth date gives the age, the next birthday and the totals;
+ * The age screen: a birth date gives the age, the next birthday and the totals;
  * the three shares; saved birthdays and their list; the birth date kept for the next opening.
  */
 @RunWith(RobolectricTestRunner.class)

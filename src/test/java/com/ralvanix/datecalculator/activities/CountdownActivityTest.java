@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The countdown (jobs 16 and 17): events with their time left; add, edit, delete; sorts. */
+/** The countdown: events with their time left; add, edit, delete; sorts. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownActivityTest {
 

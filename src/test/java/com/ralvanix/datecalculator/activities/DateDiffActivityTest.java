@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The date difference screen (jobs 12 and 13): date, time and date-and-time modes with their
+ * The date difference screen: date, time and date-and-time modes with their
  * pickers and the include-end-date box; the shared result; the inputs kept for the next opening.
  */
 @RunWith(RobolectricTestRunner.class)

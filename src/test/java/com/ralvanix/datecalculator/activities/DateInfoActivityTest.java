@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
 
-/** Date info: job 25 of JOBS.md, run as a user runs it. */
+/**
+ * Date info: the facts of a picked date and time, their share and the kept input, run as a user
+ * runs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DateInfoActivityTest {
 

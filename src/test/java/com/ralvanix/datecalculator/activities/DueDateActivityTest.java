@@ -22,7 +22,10 @@ import com.ralvanix.datecalculator.R;
 import java.time.LocalDate;
 import java.util.Locale;
 
-/** Due date: job 26 of JOBS.md, run as a user runs it. */
+/**
+ * Due date: each method with its inputs gives the due date and the pregnancy facts, run as a user
+ * runs it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DueDateActivityTest {
 

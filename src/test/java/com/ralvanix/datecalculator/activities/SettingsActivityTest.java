@@ -36,7 +36,10 @@ import java.time.LocalDate;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-/** Settings: jobs 4 to 6 of JOBS.md, run as a user runs them. */
+/**
+ * Settings: theme, date format, picker style, 24-hour time, keep last input, rate, share and Up,
+ * run as a user runs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -40,7 +40,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Stopwatch and timer: jobs 27 to 29 of JOBS.md, run as a user runs them. */
+/**
+ * Stopwatch and timer: the tabs, the stopwatch with its laps and the timer, run as a user runs
+ * them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * The time card (jobs 21 and 22): times through the pickers, break, overtime and pay; reset,
+ * The time card: times through the pickers, break, overtime and pay; reset,
  * save, copy, share, the saved cards, info and the break and overtime settings.
  */
 @RunWith(RobolectricTestRunner.class)

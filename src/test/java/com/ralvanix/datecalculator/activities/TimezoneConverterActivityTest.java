@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The time zone converter (job 23), with local time in Kolkata and zones without summer time, so
+ * The time zone converter, with local time in Kolkata and zones without summer time, so
  * the offsets hold on any date.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The time unit converter (job 24): a value in one unit shown in every other; copy and share. */
+/** The time unit converter: a value in one unit shown in every other; copy and share. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitConverterActivityTest {
 

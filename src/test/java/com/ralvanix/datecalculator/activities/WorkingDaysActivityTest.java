@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Working days, jobs 18 and 19: dates, weekday boxes, counts, holidays, share, last input. */
+/** Working days: dates, weekday boxes, counts, holidays, share, last input. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingDaysActivityTest {
 
